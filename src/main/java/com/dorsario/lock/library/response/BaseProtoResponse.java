@@ -1,0 +1,42 @@
+package com.dorsario.lock.library.response;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.dorsario.lock.TSLPublic;
+import com.dorsario.lock.library.Response;
+import com.dorsario.lock.library.util.LogUtils;
+
+/**
+ * Text frames succeed on any "SUCC". Protobuf frames return the device's response code.
+ */
+public abstract class BaseProtoResponse extends Response {
+    @Override
+    protected int doParse(String data) {
+        return data.indexOf("SUCC") >= 0 ? 0 : 100004;
+    }
+
+    @Override
+    protected int doParseProtocbuf(byte[] data) {
+        TSLPublic.TSLCommonResponse response;
+        try {
+            response = TSLPublic.TSLCommonResponse.parseFrom(data);
+            if (response != null) {
+                LogUtils.i("BluetoothGatt", "doParseProtocbuf: " + response.toString());
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+            // 3002 is returned for bytes that are not a valid TSLCommonResponse.
+            return 3002;
+        }
+
+        return response.getResponseCode();
+    }
+
+    @Override
+    protected boolean doIsEnd(String data) {
+        return data.contains("SUCC") || data.toUpperCase().contains("FAIL");
+    }
+
+    protected BaseProtoResponse() {
+        super(null);
+    }
+}

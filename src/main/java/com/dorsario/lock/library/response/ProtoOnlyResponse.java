@@ -1,0 +1,29 @@
+package com.dorsario.lock.library.response;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.dorsario.lock.TSLPublic;
+import com.dorsario.lock.library.util.LogUtils;
+
+/**
+ * Repeats the base protobuf parse. Text frames still follow BaseProtoResponse, where any "SUCC" is
+ * success.
+ */
+public class ProtoOnlyResponse extends BaseProtoResponse{
+
+
+    @Override
+    protected int doParseProtocbuf(byte[] data) {
+        TSLPublic.TSLCommonResponse response;
+        try {
+            response = TSLPublic.TSLCommonResponse.parseFrom(data);
+            if (response != null) {
+                LogUtils.i("BluetoothGatt", "doParseProtocbuf: " + response.toString());
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+            return 3002;
+        }
+
+        return response.getResponseCode();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorsario.lock.library.response;
+
+import com.dorsario.lock.library.Response;
+
+/**
+ * Success is any frame containing "SUCC"; any other ending frame yields 100004.
+ */
+public class SimpleSuccResponse extends Response {
+
+    @Override
+    protected int doParse(String data) {
+        return data.indexOf("SUCC") >= 0 ? 0 : 100004;
+    }
+
+    @Override
+    protected boolean doIsEnd(String data) {
+        return data.contains("SUCC") || data.toUpperCase().contains("FAIL");
+    }
+
+    protected SimpleSuccResponse() {
+        super(null);
+    }
+
+}
