@@ -6,6 +6,7 @@ import com.dorsario.lock.library.request.RemoteOpenKeyRequest;
 import com.dorsario.lock.library.response.OpenLockBasicResponse;
 import com.dorsario.lock.library.util.Utils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -15,6 +16,7 @@ public class AppConfig {
      * be called off the main thread.
      */
     final static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
+    final static ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static AppConfig instance;
     private static boolean INIT = false;
     /**
@@ -83,7 +85,7 @@ public class AppConfig {
     }
 
 
-    public void connectLock(String mac, String lockKey, DataCallback callback) {
+    public void openLock(String mac, String lockKey, DataCallback callback) {
         try {
             // 云端密钥，构建开锁数据请求
             RemoteOpenKeyRequest remoteOpenKeyRequest = new RemoteOpenKeyRequest(mac, Utils.getInfo(mContext, lockKey, null, 1), 0L);
@@ -92,11 +94,11 @@ public class AppConfig {
             connectDevice(remoteOpenKeyRequest, response, callback);
         } catch (Exception e) {
             // Any failure while building the request reports 7002, and no connection is attempted.
-            callback.onError(7002);
+            callback.onFail(7002);
         }
     }
 
-    public boolean isConnected(String mac) {
+    public boolean isOpening(String mac) {
         LockConnector lockConnector = LockConnector.findConnection(mac);
         if (lockConnector != null) {
             // Reports whether the connector for this MAC is connecting, not whether the link is
@@ -106,7 +108,7 @@ public class AppConfig {
         return false;
     }
 
-    public void disconnect(String mac) {
+    public void cancelOpen(String mac) {
         if (mac == null) {
             return;
         }

@@ -75,7 +75,7 @@ public class GattCallback extends BluetoothGattCallback {
                                 LogUtils.e("BluetoothGatt", "Attempting to start service discovery: STATE_DISCONNECTED retry connect: ");
                             }
 
-                            callback.onError(200002);
+                            callback.onFail(200002);
                         }
                     }
                 }, 500L, TimeUnit.MILLISECONDS);
@@ -89,9 +89,9 @@ public class GattCallback extends BluetoothGattCallback {
                 @Override
                 public void run() {
                     if (state.get() == 0) {
-                        callback.onError(200001);
+                        callback.onFail(200001);
                     } else {
-                        callback.onError(200004);
+                        callback.onFail(200004);
                     }
                 }
             }, 500L, TimeUnit.MILLISECONDS);
@@ -210,16 +210,16 @@ public class GattCallback extends BluetoothGattCallback {
                 tokenRequested = false;
                 TSLLocalKey.TSLGenerateTokenRequest generateTokenRequest = response.parseToken();
                 if (generateTokenRequest != null && generateTokenRequest.getReqToken() != null) {
-                    frameSource.updateToken(generateTokenRequest);
+                    frameSource.setTokenRequest(generateTokenRequest);
                     response.resetData();
                     writeData(gatt);
                 } else {
-                    callback.onError(response.getErrCode());
+                    callback.onFail(response.getErrCode());
                 }
             } else {
                 response.parse();
                 if (response.isSuccess()) {
-                    callback.onResponse(response);
+                    callback.onSuccess(response);
                 } else {
                     // A 3008 reply resends the whole request from state 3 into an emptied buffer
                     // instead of failing.
@@ -228,7 +228,7 @@ public class GattCallback extends BluetoothGattCallback {
                         response.resetData();
                         writeData(gatt);
                     } else {
-                        callback.onError(response.getErrCode());
+                        callback.onFail(response.getErrCode());
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class GattCallback extends BluetoothGattCallback {
                         if (waitMills > 5000) {
                             if (state.compareAndSet(2, 0)) {
                                 // 启用通知超时
-                                callback.onError(200003);
+                                callback.onFail(200003);
                                 break;
                             }
                         }

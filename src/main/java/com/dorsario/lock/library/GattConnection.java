@@ -41,7 +41,7 @@ class GattConnection extends BaseConnection implements ConnectStrategy {
 
     @Override
     public void reconnect(DataCallback callback) {
-        gattCallback.updateRequest(gatt, deviceInfo.getLockRequest(), deviceInfo.getResponse(), callback);
+        gattCallback.start(gatt, deviceInfo.getLockRequest(), deviceInfo.getResponse(), callback);
     }
 
     @Override

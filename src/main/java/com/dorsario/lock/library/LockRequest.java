@@ -16,6 +16,7 @@ public abstract class LockRequest {
 	protected static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MMddHHmm");
 	protected static final SimpleDateFormat dayTimeFormat = new SimpleDateFormat("ddHHmm");
 	protected static final SimpleDateFormat longDateFormat = new SimpleDateFormat("yyMMddHHmm");
+	protected static final SimpleDateFormat dateFormat = longDateFormat;
 	private final String typeCode;
 	private final String dataCode;
 	private final String mLockMacAddress;
@@ -60,7 +61,7 @@ public abstract class LockRequest {
 			} else {
 				bytes = AesCrypto.encrypt(getPlainBody(), key);
 			}
-			return Utils.genFrameData(bytes, lockType);
+			return Utils.genFrameData(bytes, getFrameCommand());
 		} else {
 			String payload = buildPayload();
 			if (AppConfig.DEBUG_LOG()) {
@@ -98,6 +99,11 @@ public abstract class LockRequest {
 
 	protected byte[] getPlainBody() {
 		return new byte[0];
+	}
+
+	// 协议帧的命令字，默认与 lockType 相同
+	protected String getFrameCommand() {
+		return lockType;
 	}
 
 	protected boolean isProtocolBuffer() {

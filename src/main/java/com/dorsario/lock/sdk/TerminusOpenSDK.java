@@ -601,13 +601,13 @@ public class TerminusOpenSDK {
     			SdkPreferences.getUserPhone(mContext), 
     			new DataCallback() {
 					@Override
-					public void onResponse(Response response) {
+					public void onSuccess(Response response) {
 						if(callBack != null) {
 							callBack.onSuccess2(false);
 						}
 					}
 					@Override
-					public void onError(int errorCode) {
+					public void onFail(int errorCode) {
 						if(callBack != null) {
 							callBack.onFail2(false,errorCode, null);
 						}

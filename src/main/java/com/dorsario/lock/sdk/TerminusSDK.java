@@ -11,7 +11,7 @@ import android.util.Log;
 import com.dorsario.lock.library.DataCallback;
 import com.dorsario.lock.library.Response;
 import com.dorsario.lock.library.AppConfig;
-import com.dorsario.lock.library.db.KeyDbManager;
+import com.dorsario.lock.library.manager.DeviceManager;
 import com.dorsario.lock.library.domain.CipherToKeyEntity;
 import com.dorsario.lock.library.domain.DBKeyLogBean;
 import com.dorsario.lock.library.report.ReportManager;
@@ -467,7 +467,7 @@ public class TerminusSDK {
             throw new TerminusCheckException("address is empty,or password is empty");
         }
         sdkChecker();
-        KeyDbManager.getInstance(mContext).updateKeyPasswordByLockAddress(lockAddress, password);
+        DeviceManager.getInstance(mContext).updateKeyPasswordByLockAddress(lockAddress, password);
     }
 
 

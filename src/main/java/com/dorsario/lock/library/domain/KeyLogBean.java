@@ -12,7 +12,7 @@ import com.dorsario.lock.library.AppConfig;
 import com.dorsario.lock.library.LockConnector;
 import com.dorsario.lock.library.LockRequest;
 import com.dorsario.lock.library.TSLPreference;
-import com.dorsario.lock.library.db.DeviceManager;
+import com.dorsario.lock.library.manager.DeviceManager;
 import com.dorsario.lock.library.request.RemoteOpenKeyRequest;
 import com.dorsario.lock.library.response.OpenLockBasicResponse;
 import com.dorsario.lock.library.response.PairLockResponse;
@@ -166,7 +166,7 @@ public class KeyLogBean implements Parcelable {
 
             // With no stored key for this MAC, lockCode and lockType keep their defaults and
             // isAdmin stays 0.
-            PairLockResponse pairLockResponse = DeviceManager.getInstance(context).queryLocalKey(lockMac);
+            PairLockResponse pairLockResponse = DeviceManager.getInstance(context).findByLockAddress(lockMac);
             if (pairLockResponse != null) {
                 lockCode = pairLockResponse.getChipId();
                 lockType = pairLockResponse.getLockCategoryValue();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.dorsario.lock.library.AppConfig;
 import com.dorsario.lock.library.TSLPreference;
-import com.dorsario.lock.library.db.KeyLogDao;
+import com.dorsario.lock.library.db.KeyLogDatabase;
 import com.dorsario.lock.library.domain.DBKeyLogBean;
 import com.dorsario.lock.library.util.LogUtils;
 import com.dorsario.lock.library.util.TslHttpUtils;
@@ -38,14 +38,14 @@ public class LockLogAdapterFactory implements ReportAdapterFactory<DBKeyLogBean>
     }
 
     /**
-     * One adapter per createAdapter call; each fetches the shared dao from KeyLogDao.getInstance.
+     * One adapter per createAdapter call; each fetches the shared store from KeyLogDatabase.getInstance.
      */
     private static class LockLogAdapter implements ReportAdapter<DBKeyLogBean> {
 
-        private KeyLogDao dao = null;
+        private KeyLogDatabase dao = null;
 
         public LockLogAdapter() {
-            dao = KeyLogDao.getInstance(mContext);
+            dao = KeyLogDatabase.getInstance(mContext);
         }
 
         @Override
@@ -62,17 +62,17 @@ public class LockLogAdapterFactory implements ReportAdapterFactory<DBKeyLogBean>
 
         @Override
         public List<DBKeyLogBean> loadRecent(int limit) {
-            return dao.queryRecent(limit);
+            return dao.loadRecent(limit);
         }
 
         @Override
         public List<DBKeyLogBean> loadPending() {
-            return dao.queryPending();
+            return dao.loadPending();
         }
 
         @Override
         public List<DBKeyLogBean> loadAllImport() {
-            List<DBKeyLogBean> dbKeyLogBeanList = dao.queryAllImport();
+            List<DBKeyLogBean> dbKeyLogBeanList = dao.loadAllImport();
             if (AppConfig.DEBUG_LOG()) {
                 LogUtils.i("LockLogReportAdapter", "loadAllImport size: "
                         + (dbKeyLogBeanList == null ? 0 : dbKeyLogBeanList.size()));

@@ -20,8 +20,8 @@ public class RemoteOpenKeyRequest extends LockRequest {
     public RemoteOpenKeyRequest(String source, String target, long expireTime) {
         super(source, "05");
         phone = target;
-        sequence = getCipherKey().getSequence();
-        keyType = getCipherKey().getKeyType();
+        sequence = getCipherKey().getAddressIndex();
+        keyType = getCipherKey().getLockCategory();
         this.expireTime = expireTime;
     }
 
@@ -46,7 +46,6 @@ public class RemoteOpenKeyRequest extends LockRequest {
 
     @Override
     protected byte[] getPlainBody() {
-        lockType = "16";
         int time = (int) (System.currentTimeMillis() / 1000);
 
         if (expireTime <= 0) {
@@ -59,7 +58,7 @@ public class RemoteOpenKeyRequest extends LockRequest {
               .setUidIndex(Integer.valueOf(getExtra()))
               .setCurrentTime(time);
 
-        int keyType = Integer.valueOf(getCipherKey().getKeyType());
+        int keyType = Integer.valueOf(getCipherKey().getLockCategory());
         if (keyType == 99 || keyType == 100 || keyType == 11 || keyType == 12) {
             byte[] bytes = getAccessKey().getBytes();
             byte[] floor = ByteArrayUtil.get(bytes, bytes.length - 16);
@@ -83,7 +82,12 @@ public class RemoteOpenKeyRequest extends LockRequest {
 
     @Override
     public String getAccessKey() {
-        return getCipherKey().getAccessKey();
+        return getCipherKey().getPairAddress();
+    }
+
+    @Override
+    protected String getFrameCommand() {
+        return "16";
     }
 
     public String getKeyType() {

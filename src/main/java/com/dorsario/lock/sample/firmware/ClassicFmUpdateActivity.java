@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.dorsario.lock.library.AppConfig;
 import com.dorsario.lock.library.R;
-import com.dorsario.lock.library.device.DeviceManager;
+import com.dorsario.lock.library.manager.DeviceManager;
 import com.dorsario.lock.library.firmware.BluetoothFirmwareUploader;
 import com.dorsario.lock.library.firmware.FirmwareData;
 import com.dorsario.lock.library.firmware.FirmwareLoader;
@@ -47,7 +47,7 @@ public class ClassicFmUpdateActivity extends Activity implements View.OnClickLis
 
         String lockMac = getIntent().getStringExtra(extraKey);
         // The lock is looked up by the MAC address passed in the intent extra under extraKey.
-        lockInfo = DeviceManager.getInstance(this).getLock(lockMac);
+        lockInfo = DeviceManager.getInstance(this).findByLockAddress(lockMac);
         bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(lockInfo.getLockMacAddress());
 
         progressText = (TextView) findViewById(R.id.firmware_update_tv_progress);

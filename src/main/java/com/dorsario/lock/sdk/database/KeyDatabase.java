@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.dorsario.lock.library.util.AESAlgorithm;
 import com.dorsario.lock.library.util.Utils;
 import com.dorsario.lock.sdk.TslConfig;
 import com.dorsario.lock.sdk.check.TerminusCheckException;
@@ -19,7 +20,6 @@ import com.dorsario.lock.sdk.key.bean.KeyBean;
 import com.dorsario.lock.sdk.key.bean.LockAuth;
 import com.dorsario.lock.sdk.key.bean.TerminusOpenAuthBean;
 import com.dorsario.lock.sdk.key.bean.VillageBean;
-import com.dorsario.lock.sdk.net.AesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class KeyDatabase {
                 cipher = Utils.decodeCipher(lockAuth.cipher, lockAuth.type);
             }
             values.put("cipher", cipher);
-            values.put("key_mac", Utils.resolveRemoteCipher(cipher).getMac());
+            values.put("key_mac", Utils.resolveRemoteCipher(cipher).getLockAddress());
             values.put("is_shareable", lockAuth.isShareable);
             values.put("key_group", houseId);
             values.put("key_enalbe", 1);  //默认启用
@@ -750,7 +750,7 @@ public class KeyDatabase {
             try {
                 // Uses the app key from TslConfig. Stored AuthIds read back only while the same
                 // key is configured.
-                return AesUtils.encrypt(value, TslConfig.getInstance(mContext).getAppKey());
+                return AESAlgorithm.encrypt(value, TslConfig.getInstance(mContext).getAppKey());
             } catch (TerminusCheckException e) {
                 e.printStackTrace();
             }
@@ -767,7 +767,7 @@ public class KeyDatabase {
         } else {
             try {
                 // Must use the same app key as encryptAuthId.
-                return AesUtils.decrypt(value, TslConfig.getInstance(mContext).getAppKey());
+                return AESAlgorithm.decrypt(value, TslConfig.getInstance(mContext).getAppKey());
             } catch (TerminusCheckException e) {
                 e.printStackTrace();
             }

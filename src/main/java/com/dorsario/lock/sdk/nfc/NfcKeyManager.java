@@ -66,7 +66,7 @@ public final class NfcKeyManager {
      * time-checked whatever its authType. Example: startTime 1000 with now 900 sets bit 2.
      */
     public KeyBean prepareKey(String mac) {
-        KeyBean key = KeyBean.createFromNfcBean(nfcHelper.findNfcBean(mContext, mKeysDB, mac), mac);
+        KeyBean key = KeyBean.createFromNfcBean(nfcHelper.createOpenData(mContext, mKeysDB, mac), mac);
         if (key != null) {
             if (key.authType == 2 && key.type > 90 || key.type == 13) {
                 long timeStamp = System.currentTimeMillis() / 1000;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.dorsario.lock.library.TSLPreference;
 import com.dorsario.lock.library.compat.SharedPreferencesCompat;
 
 /**
@@ -51,7 +52,7 @@ public class SdkPreferences {
     }
 
     public static String getUserPhone(Context context) {
-        return initSharedPreferences(context).getString("user_phone", null);
+        return TSLPreference.getPhone(context);
     }
 
     public static String getCheckJson(Context context) {

@@ -130,7 +130,7 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
 
     private fun getShareKeyData() {
         showLoading("请稍候...")
-        ShareKeysManager.getHouseHolds(mContext, object : FetchDataCallBack<ArrayList<HouseHoldsBean>>() {
+        ShareKeysManager.getHouseHolds(mContext, object : FetchDataCallBack<ArrayList<HouseHoldsBean>> {
 
 
             override fun onSuccess(holdsBeans: ArrayList<HouseHoldsBean>) {

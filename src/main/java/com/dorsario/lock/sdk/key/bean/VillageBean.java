@@ -109,13 +109,13 @@ public class VillageBean implements Parcelable{
 	
 	/**
 	 * A house with a null or empty keyBeanList falls back to loading its keys from KeyDatabase by
-	 * house id. Otherwise its in-memory list is used as is.
+	 * the house's key ids. Otherwise its in-memory list is used as is.
 	 */
 	public ArrayList<KeyBean> getAllKeys(Context context){
 		ArrayList<KeyBean> allKeys = new ArrayList<>();
 		for (int i = 0; i < houses.size(); i++) {
 			if (houses.get(i).keyBeanList == null || houses.get(i).keyBeanList.size() == 0){
-				allKeys.addAll(KeyDatabase.getInstance(context).getKeysByIds(houses.get(i).id,true));
+				allKeys.addAll(KeyDatabase.getInstance(context).getKeysByIds(houses.get(i).keyIds,true));
 			} else {
 				allKeys.addAll(houses.get(i).keyBeanList);
 			}

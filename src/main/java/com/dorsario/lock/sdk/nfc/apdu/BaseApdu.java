@@ -1,6 +1,6 @@
 package com.dorsario.lock.sdk.nfc.apdu;
 
-import com.dorsario.lock.sdk.net.ByteUtils;
+import com.dorsario.lock.library.util.Utils;
 
 @SuppressWarnings("WeakerAccess")
 abstract class BaseApdu implements ApduHandler {
@@ -31,7 +31,7 @@ abstract class BaseApdu implements ApduHandler {
 
     @Override
     public String toString() {
-        return ByteUtils.toHexString(data);
+        return Utils.encodeHexString(data);
     }
 
 

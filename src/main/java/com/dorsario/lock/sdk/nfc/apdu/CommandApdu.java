@@ -2,9 +2,9 @@ package com.dorsario.lock.sdk.nfc.apdu;
 
 import android.text.TextUtils;
 
+import com.dorsario.lock.library.crypto.AesCrypto;
 import com.dorsario.lock.library.util.Unit8;
-import com.dorsario.lock.sdk.net.ByteUtils;
-import com.dorsario.lock.sdk.net.CryptoUtils;
+import com.dorsario.lock.library.util.Utils;
 import com.dorsario.lock.sdk.net.Logger;
 import com.dorsario.lock.sdk.net.NetworkUtils2;
 import com.dorsario.lock.sdk.net.UuidUtils;
@@ -134,7 +134,7 @@ public class CommandApdu extends BaseApdu {
         int macLength = data[6];
         byte[] macData = new byte[macLength];
         System.arraycopy(data, 7, macData, 0, macLength);
-        String mac = NetworkUtils2.formatMacAddress(ByteUtils.toHexString(macData));
+        String mac = NetworkUtils2.formatMacAddress(Utils.encodeHexString(macData));
         NfcKeyManager.getInstance().getOpenState().state = OpenState.State.receiveMac;
         KeyBean key = NfcKeyManager.getInstance().prepareKey(mac);
         NfcKeyManager.getInstance().getOpenState().state = OpenState.State.searchKey;
@@ -197,15 +197,15 @@ public class CommandApdu extends BaseApdu {
                 // at least 4 characters. Example: a 6-character password gives a 16-character key.
                 String keyStr = key.mNfcState.password + key.mNfcState.password + key.mNfcState.password.substring(0, 4);
                 String encryptDataStr = Unit8.EncryStrHex(dataStr.toUpperCase(), keyStr);
-                reply = ByteUtils.hexToBytes(encryptDataStr);
+                reply = Utils.stringToHex(encryptDataStr);
             }
         } else {
-            byte[] macBytes = ByteUtils.hexToBytes(key.mNfcState.password);
+            byte[] macBytes = Utils.stringToHex(key.mNfcState.password);
             byte[] tagKeyBytes = NfcTagConstants.getTagBytes();
-            byte[] encryptData = CryptoUtils.encrypt(tagKeyBytes, macBytes);
+            byte[] encryptData = AesCrypto.encrypt(tagKeyBytes, macBytes);
 
             if ((key.mNfcState.nfcState & 4) != 0 && !TextUtils.isEmpty(key.mNfcState.floor)) {
-                byte[] floorBytes = ByteUtils.hexToBytes(key.mNfcState.floor);
+                byte[] floorBytes = Utils.stringToHex(key.mNfcState.floor);
                 byte floorLen = (byte) (floorBytes.length & 0xFF);
                 byte[] dataBytes = new byte[encryptData.length + floorLen + 1];
                 System.arraycopy(encryptData, 0, dataBytes, 0, encryptData.length);

@@ -40,16 +40,16 @@ public class TerminusOpenAuthData implements OpenDataProvider{
                 // returns data with nfcState untouched here.
                 if (numberLimit == 0 && timeLimit == 1) {
                     int time = TslOpenHelper.checkAuthTime(authBean, System.currentTimeMillis() / 1000);
-                    // 0 means usable, and -3, -2 and -1 map to bits 2, 4 and 1. Any other nonzero
+                    // 0 means usable, and 2000001, 2000002 and -1 map to bits 2, 4 and 1. Any other nonzero
                     // code sets no bit.
                     if (time != 0) {
-                        if (time == -3) {
+                        if (time == 2000001) {
                             //尚未生效
                             result.nfcState |= 2;
                             Log.e("NfcOpenDataImpl", "NfcOpenDataImpl: this key is overdue");
                         }
 
-                        if (time == -2) {
+                        if (time == 2000002) {
                             //已经失效了
                             result.nfcState |= 4;
                             Log.e("NfcOpenDataImpl", "NfcOpenDataImpl: this key is expire");
