@@ -52,7 +52,7 @@ public class OpenLockBasicResponse extends Response {
             return 3002;
         }
         if (response != null) {
-            LogUtils.d("BluetoothScanner", "doParseProtocbuf: " + response.toString());
+            LogUtils.d("BluetoothScanner", "doParseProtocbuf: response_code=" + response.getResponseCode());
             batteryLife = response.getKeyBatV();
             authCount = response.getKeyAuthorise();
             lockCategory = response.getKeyCate() +"";

@@ -1,0 +1,101 @@
+package com.dorsario.lock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.dorsario.lock.library.AppConfig;
+import com.dorsario.lock.library.LockConnector;
+import com.dorsario.lock.library.TSLPreference;
+import com.dorsario.lock.library.db.KeyLogDatabase;
+import com.dorsario.lock.library.manager.DeviceManager;
+import com.dorsario.lock.library.report.ReportManager;
+import com.dorsario.lock.library.scan.BluetoothScanner;
+import com.dorsario.lock.library.util.TslHttpUtils;
+import com.dorsario.lock.sdk.TerminusOpenSDK;
+import com.dorsario.lock.sdk.TerminusSDK;
+import com.dorsario.lock.sdk.TslConfig;
+import com.dorsario.lock.sdk.check.SdkCheckManager;
+import com.dorsario.lock.sdk.database.KeyDatabase;
+import com.dorsario.lock.sdk.key.SearchBluetoothDeviceManager;
+import com.dorsario.lock.sdk.preferences.SdkPreferences;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import lock.LockServer;
+
+/**
+ * Shared by the lock SDK's tests: a fresh SDK per test, the vendor stand-in, bounded waits.
+ */
+public final class LockTests {
+
+    /**
+     * The SDK keeps its state in singletons; each test starts from a new process's state and a
+     * freshly seeded vendor server.
+     */
+    public static void freshSdk() {
+        LockServer.start();
+        LockServer.reset();
+        Object[][] fields = {
+                {TerminusSDK.class, "sInstance", null}, {TerminusSDK.class, "INIT", false},
+                {TerminusSDK.class, "DEBUG_LOG", true}, {TerminusSDK.class, "ONLINE_SERVER", false},
+                {TerminusOpenSDK.class, "sInstance", null}, {TerminusOpenSDK.class, "INIT", false},
+                {AppConfig.class, "instance", null}, {AppConfig.class, "INIT", false},
+                {AppConfig.class, "DEBUG_LOG", true}, {AppConfig.class, "ONLINE_SERVER", false},
+                {TslConfig.class, "instance", null}, {SdkCheckManager.class, "instance", null},
+                {KeyDatabase.class, "mKeysDB", null}, {SdkPreferences.class, "sPrefs", null},
+                {TSLPreference.class, "sPrefs", null}, {ReportManager.class, "instance", null},
+                {BluetoothScanner.class, "instance", null}, {SearchBluetoothDeviceManager.class, "sInstance", null},
+                {DeviceManager.class, "instance", null}, {KeyLogDatabase.class, "instance", null},
+        };
+        try {
+            for (Object[] f : fields) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, f[2]);
+            }
+            for (String name : new String[]{"connectionsByAddress", "protocolBufferCache"}) {
+                Field field = LockConnector.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until done holds; false after 10 s.
+     */
+    public static boolean await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.yield();
+        }
+        return false;
+    }
+
+    /**
+     * Signs the phone in at the vendor and stores the session token as a host app does.
+     */
+    public static String signIn(Context context, String phone) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("AppKey", "house-app");
+        params.put("AppSecret", "house-secret");
+        params.put("Phone", phone);
+        String json = new TslHttpUtils("/v0/Auth/GetAccessToken").post(context, params);
+        String token = new JSONObject(json).getJSONObject("Data").getString("access_token");
+        SdkPreferences.setAccessToken(context, token);
+        return token;
+    }
+}
