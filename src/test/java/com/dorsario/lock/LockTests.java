@@ -3,6 +3,7 @@ package com.dorsario.lock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.dorsario.lock.library.AppConfig;
@@ -21,7 +22,14 @@ import com.dorsario.lock.sdk.database.KeyDatabase;
 import com.dorsario.lock.sdk.key.SearchBluetoothDeviceManager;
 import com.dorsario.lock.sdk.preferences.SdkPreferences;
 
+import com.dorsario.lock.sdk.key.FetchDataCallBack;
+import com.dorsario.lock.sdk.key.FetchKeysManager;
+import com.dorsario.lock.sdk.key.bean.VillageBean;
+
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -55,6 +63,18 @@ public final class LockTests {
                 {DeviceManager.class, "instance", null}, {KeyLogDatabase.class, "instance", null},
         };
         try {
+            Field keyDb = KeyDatabase.class.getDeclaredField("mKeysDB");
+            keyDb.setAccessible(true);
+            if (keyDb.get(null) != null) {
+                Field db = KeyDatabase.class.getDeclaredField("db");
+                db.setAccessible(true);
+                ((SQLiteDatabase) db.get(keyDb.get(null))).close();
+            }
+            Field logDb = KeyLogDatabase.class.getDeclaredField("instance");
+            logDb.setAccessible(true);
+            if (logDb.get(null) != null) {
+                ((KeyLogDatabase) logDb.get(null)).close();
+            }
             for (Object[] f : fields) {
                 Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
                 field.setAccessible(true);
@@ -97,5 +117,28 @@ public final class LockTests {
         String token = new JSONObject(json).getJSONObject("Data").getString("access_token");
         SdkPreferences.setAccessToken(context, token);
         return token;
+    }
+
+    /**
+     * Signs the phone in and fetches its keys into the key store; returns the villages fetched.
+     */
+    public static ArrayList<VillageBean> fetchKeys(Context context, String phone) throws Exception {
+        signIn(context, phone);
+        final AtomicReference<ArrayList<VillageBean>> villages = new AtomicReference<>();
+        FetchKeysManager.fetchKeys(context, new FetchDataCallBack<ArrayList<VillageBean>>() {
+            @Override
+            public void onSuccess(ArrayList<VillageBean> data) {
+                villages.set(data);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        });
+        if (!await(() -> villages.get() != null)) {
+            throw new AssertionError("no keys fetched");
+        }
+        return villages.get();
     }
 }
