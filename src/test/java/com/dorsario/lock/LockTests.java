@@ -2,6 +2,7 @@ package com.dorsario.lock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.dorsario.lock.sdk.key.FetchKeysManager;
 import com.dorsario.lock.sdk.key.bean.VillageBean;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,7 +49,7 @@ public final class LockTests {
      * The SDK keeps its state in singletons; each test starts from a new process's state and a
      * freshly seeded vendor server.
      */
-    public static void freshSdk() {
+    public static Application freshSdk() {
         LockServer.start();
         LockServer.reset();
         Object[][] fields = {
@@ -88,6 +90,7 @@ public final class LockTests {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return RuntimeEnvironment.getApplication();
     }
 
     /**

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -34,8 +33,7 @@ public class AppConfigTest {
 
     @Before
     public void setUp() {
-        LockTests.freshSdk();
-        app = RuntimeEnvironment.getApplication();
+        app = LockTests.freshSdk();
         lock = new BleLock(app, MAC, "TSL-A1B2C3D4E5F6", "123456");
         config = AppConfig.getInstance(app);
     }

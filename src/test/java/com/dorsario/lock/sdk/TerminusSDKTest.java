@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import lock.LockServer;
 
@@ -30,8 +29,7 @@ public class TerminusSDKTest {
 
     @Before
     public void setUp() {
-        LockTests.freshSdk();
-        app = RuntimeEnvironment.getApplication();
+        app = LockTests.freshSdk();
     }
 
     @Test
@@ -52,10 +50,10 @@ public class TerminusSDKTest {
         assertEquals("please INIT first", early.getMessage());
 
         sdk.init(false, false);
+        assertTrue(LockTests.await(() -> LockServer.requests().contains("/v0/Auth/CheckAuth")));
         final TerminusOpenSDK open = TerminusOpenSDK.getInstance(app);
         open.init(false, false);
-        assertTrue(LockTests.await(() -> LockServer.requests().contains("/v0/Auth/CheckAuth")
-                && LockServer.requests().contains("/OpenApi/Authorization/CheckProductKey")));
+        assertTrue(LockTests.await(() -> LockServer.requests().contains("/OpenApi/Authorization/CheckProductKey")));
 
         final KeyBean key = new KeyBean();
         key.cipher = "A1B2C3D4E5F61234561A2B3C4D5E6F7A8B9C0D1E2F0001050000000000000000";

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -31,8 +30,7 @@ public class KeyDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        LockTests.freshSdk();
-        app = RuntimeEnvironment.getApplication();
+        app = LockTests.freshSdk();
         LockTests.fetchKeys(app, "13800000000");
         db = KeyDatabase.getInstance(app);
     }

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,8 +26,7 @@ public class FetchOpenDataManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        LockTests.freshSdk();
-        app = RuntimeEnvironment.getApplication();
+        app = LockTests.freshSdk();
         TerminusOpenSDK.getInstance(app).init(false, false);
         LockTests.signIn(app, "13800000000");
     }

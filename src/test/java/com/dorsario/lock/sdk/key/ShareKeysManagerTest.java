@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -26,8 +25,7 @@ public class ShareKeysManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        LockTests.freshSdk();
-        app = RuntimeEnvironment.getApplication();
+        app = LockTests.freshSdk();
         LockTests.signIn(app, "13800000000");
     }
 

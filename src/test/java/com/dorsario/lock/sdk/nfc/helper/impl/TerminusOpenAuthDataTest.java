@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -26,8 +25,7 @@ public class TerminusOpenAuthDataTest {
 
     @Before
     public void setUp() {
-        LockTests.freshSdk();
-        app = RuntimeEnvironment.getApplication();
+        app = LockTests.freshSdk();
         SdkPreferences.setAppKey(app, "house-app");
         db = KeyDatabase.getInstance(app);
     }
