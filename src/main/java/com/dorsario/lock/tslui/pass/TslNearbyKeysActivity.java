@@ -185,7 +185,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
     @Override
     protected void onPause() {
         super.onPause();
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         // Detaches the listener while paused; onResume re-attaches it through action.
         mSearchDeviceManager.removeOnDataChangeListener();
         // Recorded so onResume can measure how long the screen was paused.

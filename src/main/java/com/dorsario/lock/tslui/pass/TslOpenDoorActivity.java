@@ -150,7 +150,7 @@ public class TslOpenDoorActivity extends TslBaseFragmentActivity implements View
 
         // Registered here and unregistered in onPause so the calls stay paired. Unregistering a
         // receiver that is not registered throws.
-        registerReceiver(mReceiver,new IntentFilter("open_door"));
+        registerReceiver(mReceiver,new IntentFilter("com.dorsario.lock.library.report.RESULT"));
     }
 
     @Override

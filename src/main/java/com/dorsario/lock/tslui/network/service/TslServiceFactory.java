@@ -42,6 +42,7 @@ public class TslServiceFactory {
         } else {
             BASE_URL = "https://testapi.lockvendor.example/";
         }
+        BASE_URL = System.getProperty("lock.server.url", BASE_URL);
     }
 
     public static TslServiceFactory getInstance() {

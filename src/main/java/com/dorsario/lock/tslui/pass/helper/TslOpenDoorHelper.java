@@ -175,12 +175,12 @@ public class TslOpenDoorHelper implements Handler.Callback, OpenDoorCallBack {
                                                         e.printStackTrace();
                                                         throw new RuntimeException(e.getMessage());
                                                     }
-                                                } else if ("-3".equals(response.errorCode)) {
+                                                } else if (response.errorCode == -3) {
                                                     // Both server codes -3 and -8 are reported with the
                                                     // overdue message.
                                                     Message.obtain(mHandler, MSG_FAILURE, -1, R.string.tsl_key_error_overdue)
                                                             .sendToTarget();
-                                                } else if ("-8".equals(response.errorCode)) {
+                                                } else if (response.errorCode == -8) {
                                                     Message.obtain(mHandler, MSG_FAILURE, -1, R.string.tsl_key_error_overdue)
                                                             .sendToTarget();
                                                 } else {

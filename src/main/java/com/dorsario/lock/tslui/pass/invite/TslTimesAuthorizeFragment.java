@@ -36,7 +36,7 @@ public class TslTimesAuthorizeFragment extends TslBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Only these lookups run, so mTvPhone and mTvTimes stay null after view creation.
         mTslChooseKey = (TslCommonListItemView) view.findViewById(R.id.rl_choose_key);
-        mTvName = (EditText) view.findViewById(R.id.rl_choose_key);
+        mTvName = (EditText) view.findViewById(R.id.et_visitor_name);
     }
 
 }

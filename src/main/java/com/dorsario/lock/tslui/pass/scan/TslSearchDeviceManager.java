@@ -351,7 +351,7 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
         }
 
         for (TslSectionWrapKeys sectionWrapKeys: updateTmp) {
-            if (sectionWrapKeys.getWraperKeys() == null && sectionWrapKeys.getWraperKeys().size() == 0) {
+            if (sectionWrapKeys.getWraperKeys() == null || sectionWrapKeys.getWraperKeys().size() == 0) {
                 mOnDataChangeListener.onRemoveSection(sectionWrapKeys.getCategory());
             } else {
                 mOnDataChangeListener.onDeviceChange(sectionWrapKeys);
