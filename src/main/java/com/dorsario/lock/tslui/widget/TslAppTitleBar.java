@@ -29,6 +29,7 @@ public class TslAppTitleBar extends LinearLayout {
         int padding = TslDensityUtils.dip2px(context, 12);
         mBackView = new TextView(context);
         mBackView.setText(R.string.tsl_back);
+        mBackView.setGravity(Gravity.CENTER_VERTICAL);
         mBackView.setTextColor(getResources().getColor(R.color.tsl_common_dark));
         mBackView.setPadding(padding, 0, padding, 0);
         mBackView.setOnClickListener(new OnClickListener() {
