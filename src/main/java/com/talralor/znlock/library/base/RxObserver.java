@@ -19,6 +19,7 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
     private BaseView mView;
     private String mMsg;
     private boolean isShowDialog = true, isShowError = true;
+    private boolean hasData;
 
     /**
      * @param mMsg          对话框的提示语
@@ -61,6 +62,7 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {
+        hasData = true;
         // This returns early only when the view is gone and isShowError is true. With isShowError
         // false, onSuccess still runs after the view has finished.
         if (isNullView() && isShowError) {
@@ -107,9 +109,11 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onComplete() {
-        // Subclasses receive null here after the last item, and this call is not guarded by
-        // isNullView.
-        onSuccess(null);
+        // Only a call that completed without an item (success with null data) gets null, once,
+        // the way onNext delivers an item.
+        if (!hasData) {
+            onNext(null);
+        }
     }
 
     public abstract void onSuccess(T data);

@@ -1,0 +1,31 @@
+// Stand-in for TakePhoto 4.0: picks a photo from the gallery or the camera and reports it to a TakeResultListener.
+package com.jph.takephoto.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
+
+public interface TakePhoto {
+    void onPickFromGallery();
+
+    void onPickFromCapture(Uri outPutUri);
+
+    void setTakePhotoOptions(TakePhotoOptions options);
+
+    void onCreate(Bundle savedInstanceState);
+
+    void onSaveInstanceState(Bundle outState);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    interface TakeResultListener {
+        void takeSuccess(TResult result);
+
+        void takeFail(TResult result, String msg);
+
+        void takeCancel();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.1: how a header moves while the content is pulled.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle {
+    Translate, FixedBehind
+}
