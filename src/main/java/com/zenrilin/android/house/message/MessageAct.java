@@ -77,6 +77,7 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
     protected void initListener() {
         // Uses msgAdapter, so it must not run before initView has created it.
         msgAdapter.setOnItemClickListener(this);
+        msgAdapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.setOnRefreshListener(this);
     }
 
@@ -117,7 +118,10 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
 
     @Override
     protected void initData() {
-        AppUtil.checkLogin();
+        currentTab = new Tab(MessageTab.ALL.value(), MessageTab.ALL, true, 0);
+        if (AppUtil.checkLogin()) {
+            dealWithRefresh(currentTab, pageNum);
+        }
     }
 
     @Override
@@ -202,5 +206,6 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
     }
 
     private void dealWithRefresh(Tab tab, int stutas) {
+        mPresenter.getMessageList(stutas, ((MessageTab) tab.status).type());
     }
 }

@@ -65,7 +65,7 @@ public abstract class WojiaApi {
             OkHttpClient httpClient = builder.build();
 
             wojiaRetrofit = new Retrofit.Builder()
-                    .baseUrl(HOST)
+                    .baseUrl(System.getProperty("wojia.server.url", HOST))
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -59,6 +59,6 @@ public class AppUtil {
      * Lets the user pick photos from the gallery; the result reaches the TakePhoto listener.
      */
     public void beginALLPhoto(Context context, TakePhoto takePhoto) {
-        takePhoto.onPickMultiple(9);
+        takePhoto.onPickFromGallery();
     }
 }

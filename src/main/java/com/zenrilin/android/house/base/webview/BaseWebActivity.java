@@ -251,6 +251,7 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
 
         javaScriptInterface = new JavaScriptInterface(this,mHandler,mWebView,this);
         mWebView.addJavascriptInterface(javaScriptInterface, "appBridge");
+        mWebView.addJavascriptInterface(javaScriptInterface, "android");
 
     }
     private void initWebviewHeight(){

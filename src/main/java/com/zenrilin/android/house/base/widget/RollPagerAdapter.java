@@ -29,7 +29,7 @@ public class RollPagerAdapter extends StaticPagerAdapter {
         ImageView view = new ImageView(container.getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        String url = list.get(position).getImgUrl();
+        String url = list.get(position).getUrl();
         if (isRound) {
             GlideUtil.showRoundImage(container.getContext(), R.mipmap.item_goods_default, url, view, 20);
         } else {

@@ -46,16 +46,9 @@ class KeeperPre(baseView: KeeperView) : RxPresenter<KeeperView>() {
      * 获取房屋列表
      */
     fun getRoomList(relateId:String){
-        CommunityModel.getInstance().getRoomList(relateId, object : RxObserver<Any>(mView) {
+        CommunityModel.getInstance().getRoomList(relateId, object : RxObserver<MutableList<RoomDTO>>(mView) {
 
-            override fun onSuccess(o: Any) {
-                // The model delivers the room list as Any; it is cast to List<RoomDTO> and sent to
-                // the typed overload below.
-                onSuccess(o as List<RoomDTO>)
-            }
-
-            // An overload, not an override, chosen by the static type List<RoomDTO>.
-            fun onSuccess(bean: List<RoomDTO>) {
+            override fun onSuccess(bean: MutableList<RoomDTO>) {
                 mView.onRoomSuccess(bean)
             }
 
