@@ -6,13 +6,15 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
+import com.dorsario.lock.sdk.TerminusSDK;
+import com.dorsario.lock.tslui.TslUiConfigs;
 import com.talralor.znlock.library.utils.UIUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * The application: library utilities and the router.
+ * The application: library utilities, the router, the lock SDK and its UI.
  */
 public class HouseApp extends Application {
 
@@ -21,6 +23,8 @@ public class HouseApp extends Application {
         super.onCreate();
         UIUtils.init(this);
         initRouter();
+        TerminusSDK.getInstance(this).init(false, true);
+        TslUiConfigs.init(this);
     }
 
     /**
