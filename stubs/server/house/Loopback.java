@@ -57,7 +57,16 @@ public final class Loopback {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        // Started from a daemon thread, so that its dispatcher thread is a daemon too and no
+        // stand-in keeps the JVM alive.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return server;
     }
 
