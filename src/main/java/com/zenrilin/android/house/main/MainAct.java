@@ -123,7 +123,7 @@ public class MainAct extends BaseActivity<MainPre> {
             return;
         }
         if (requestCode == 1 && resultCode == 2 && data != null) {
-            homeFrag.refreshCommunity((CommunityDTO) data.getSerializableExtra(CommunityAct.INTENT_TAG));
+            homeFrag.refreshCommunity((CommunityDTO) data.getSerializableExtra(CommunityAct.Companion.getINTENT_TAG()));
         } else {
             homeFrag.refreshNoti();
         }

@@ -77,7 +77,6 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
     protected void initListener() {
         // Uses msgAdapter, so it must not run before initView has created it.
         msgAdapter.setOnItemClickListener(this);
-        msgAdapter.setOnLoadMoreListener(this, recyclerView);
         refreshLayout.setOnRefreshListener(this);
     }
 
@@ -98,6 +97,7 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
         msgAdapter.setEmptyViewContent(this, "暂无消息");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(msgAdapter);
+        msgAdapter.setOnLoadMoreListener(this, recyclerView);
         msgAdapter.setNewData(list);
         msgAdapter.notifyDataSetChanged();
     }
@@ -120,7 +120,7 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
     protected void initData() {
         currentTab = new Tab(MessageTab.ALL.value(), MessageTab.ALL, true, 0);
         if (AppUtil.checkLogin()) {
-            dealWithRefresh(currentTab, pageNum);
+            onRefresh(refreshLayout);
         }
     }
 
