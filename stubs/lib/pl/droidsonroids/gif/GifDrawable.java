@@ -1,7 +1,9 @@
-// Stand-in for android-gif-drawable: a GIF resource drawn frame by frame through android.graphics.Movie, playing until stopped.
+// Stand-in for android-gif-drawable: a GIF resource drawn frame by frame through android.graphics.Movie (its first frame as a still where Movie cannot decode), playing until stopped.
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Movie;
@@ -11,6 +13,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -18,6 +21,7 @@ public class GifDrawable extends Drawable implements Animatable {
     private static final long FRAME_DELAY = 16;
 
     private final Movie movie;
+    private final Bitmap still;
     private boolean running;
     private long startTime;
     private int position;
@@ -30,20 +34,23 @@ public class GifDrawable extends Drawable implements Animatable {
     };
 
     public GifDrawable(Resources res, int id) throws IOException {
-        InputStream in = res.openRawResource(id);
-        try {
-            movie = Movie.decodeStream(in);
-        } finally {
-            in.close();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = res.openRawResource(id)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
         }
-        if (movie == null) {
+        movie = Movie.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+        still = movie != null ? null : BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+        if (movie == null && still == null) {
             throw new IOException("cannot decode GIF resource " + id);
         }
         start();
     }
 
     int getCurrentPosition() {
-        int duration = movie.duration();
+        int duration = movie == null ? 0 : movie.duration();
         int now = running ? (int) (SystemClock.uptimeMillis() - startTime) : position;
         return duration > 0 ? now % duration : 0;
     }
@@ -82,8 +89,12 @@ public class GifDrawable extends Drawable implements Animatable {
 
     @Override
     public void draw(Canvas canvas) {
-        movie.setTime(getCurrentPosition());
         Rect bounds = getBounds();
+        if (movie == null) {
+            canvas.drawBitmap(still, null, bounds, null);
+            return;
+        }
+        movie.setTime(getCurrentPosition());
         canvas.save();
         canvas.translate(bounds.left, bounds.top);
         if (movie.width() > 0 && movie.height() > 0) {
@@ -98,12 +109,12 @@ public class GifDrawable extends Drawable implements Animatable {
 
     @Override
     public int getIntrinsicWidth() {
-        return movie.width();
+        return movie != null ? movie.width() : still.getWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return movie.height();
+        return movie != null ? movie.height() : still.getHeight();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jph.takephoto.model;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 
 public class TContextWrap {
@@ -38,7 +39,7 @@ public class TContextWrap {
         if (fragment != null) {
             fragment.requestPermissions(permissions, requestCode);
         } else {
-            activity.requestPermissions(permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 }

@@ -31,8 +31,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
         mContext = this;
-        if (getLayout() != 0) {
-            mRootView = getLayoutInflater().inflate(getLayout(), null);
+        int layout = getLayout();
+        if (layout != 0) {
+            mRootView = getLayoutInflater().inflate(layout, null);
             setContentView(mRootView);
         }
         ButterKnife.bind(this);
