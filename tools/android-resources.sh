@@ -21,7 +21,7 @@ extract() { # zip dest [entries...]
 unpack() { # list classes-dir -> prints the res dirs
     local list=$1 classes=$2
     [ -s "$list" ] || return 0
-    tr ':' '\n' < "$list" | while read -r aar; do
+    tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
         [ -n "$aar" ] || continue
         local name dir
         name=$(basename "$aar" .aar)

@@ -105,8 +105,8 @@ public class ConfirmEndAct extends BaseActivity<ConfirmEndPre> implements Confir
 
     @Override
     protected void initSubscrip() {
-        // Payment results arrive over the bus. content is read as a boolean success flag, and
-        // success reloads the order to show the new status.
+        // Payment results arrive over the bus as code 7 with an int: 1 is success, which reloads
+        // the order to show the new status.
         mSubscription = RxBus.getInstance().
                 toObservable(BaseEvents.class).
                 subscribe(new Action1<BaseEvents>() {
@@ -115,10 +115,10 @@ public class ConfirmEndAct extends BaseActivity<ConfirmEndPre> implements Confir
                         if (event.code == 3) {
                             AppUtil.logout(ConfirmEndAct.this);
                         }
-                        if ((boolean) event.content) {
+                        if (event.code == 7 && (int) event.content == 1) {
                             WidgetUtil.getInstance().showToast("付款成功");
                             refresh();
-                        } else {
+                        } else if (event.code == 7) {
                             WidgetUtil.getInstance().showToast("付款失败");
                         }
                     }

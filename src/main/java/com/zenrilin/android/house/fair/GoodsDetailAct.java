@@ -107,6 +107,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailPre> implements Good
             if(countTime>0){
                 // A delay of 0 makes the first tick draw the countdown at once rather than after a
                 // second.
+                handler.removeCallbacks(runable);
                 handler.postDelayed(runable, 0);
             }else{
                 showBuyBtn();

@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void onResp(BaseResp resp) {
         // For type 5, errCode 0 posts 1, -2 posts 4 and anything else posts 2, matching
-        // AliPayUtil. Every other type posts false instead of a number.
+        // AliPayUtil. Every other type posts 2.
         if (resp.getType() ==5) {
             switch (resp.errCode) {
                 case 0://成功
@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
             }
         } else {
-            RxBus.getInstance().post(7, false);
+            RxBus.getInstance().post(7, 2);
         }
 
         // Finishing after every response means the activity never stays on screen.
