@@ -7,5 +7,5 @@ interface BillConfirmView : BaseView {
      * dto is the untyped pay-detail response, forwarded unchanged by BillConfirmPre.
      */
     fun onPaySuccess(dto: Any)
-    fun onPayFail(msg: String)
+    fun onPayFail(msg: String?)
 }

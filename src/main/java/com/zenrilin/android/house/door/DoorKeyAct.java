@@ -100,7 +100,7 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
     private void refreshData(){
         // The "type" extra must be present, because unboxing a missing value throws.
         doorType = (int) getIntent().getSerializableExtra(INTENT_TAG_TYPE);
-        villageList = (ArrayList<VillageBean>) getIntent().getSerializableExtra(INTENT_TAG);
+        villageList = getIntent().getParcelableArrayListExtra(INTENT_TAG);
         if(villageList!=null){
             refresKeyList();
         }else{
@@ -111,9 +111,10 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
     }
 
     private void refresKeyList(){
-        // The list is emptied here and then refilled as the set of villages already seen in this
-        // pass.
+        // Both lists are emptied here; villageList is refilled as the set of villages already seen
+        // in this pass.
         villageList.clear();
+        keyDTOS.clear();
         try {
             mUserKeys = TerminusSDK.getInstance(getApplicationContext()).getAllKeys();
             int count = mUserKeys.size();
@@ -125,20 +126,19 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
                 }
 
                 VillageBean villageBean = TerminusSDK.getInstance(getApplicationContext()).getVillageByKenBean(keyBean);
-                // Keys of an already listed village become key rows. Otherwise only a village
-                // header row is added, and the village is recorded.
-                if(isExit(villageBean)){
-                    KeyDTO dto = new KeyDTO();
-                    dto.keyBean = keyBean;
-                    dto.type = 0;
-                    keyDTOS.add(dto);
-                }else{
+                // The first key of a village is preceded by a village header row, and the village
+                // is recorded.
+                if(!isExit(villageBean)){
                     villageList.add(villageBean);
                     KeyDTO dto = new KeyDTO();
                     dto.villageBean = villageBean;
                     dto.type = 1;
                     keyDTOS.add(dto);
                 }
+                KeyDTO dto = new KeyDTO();
+                dto.keyBean = keyBean;
+                dto.type = 0;
+                keyDTOS.add(dto);
             }
         } catch (TerminusCheckException e) {}
         // Also runs after a TerminusCheckException, showing whatever rows were built before it.

@@ -35,7 +35,7 @@ import rx.functions.Action1
 class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
 
 
-    private var mLaunchType :Int= 1
+    internal var mLaunchType :Int= 1
     companion object {
         val SHARE_KEY_TYPE = "house_launch_extra"
     }

@@ -49,7 +49,7 @@ class DoorShareKeyAct : BaseActivity<DoorSharePre>(), DoorShareView, BaseQuickAd
 
     override fun initView() {
         super.initView()
-        dsk_header_layout.onHeaderClickListener = object : HeaderView.OnHeaderClickListener {
+        dsk_header_layout.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, click: Int) {
                 // Only click code 1 closes the screen, and it sets no result, so the caller sees
                 // RESULT_CANCELED.
@@ -57,7 +57,7 @@ class DoorShareKeyAct : BaseActivity<DoorSharePre>(), DoorShareView, BaseQuickAd
                     finish()
                 }
             }
-        }
+        })
 
 
         dsk_list_rv.layoutManager = LinearLayoutManager(this)

@@ -320,9 +320,7 @@ public class IntentUtil extends BaseIntent {
     public static Intent gotoDoorKey(Activity activity, int request, ArrayList<VillageBean> list) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // The list goes through the Serializable overload, so each VillageBean must also serialize
-        // for the extras to be written.
-        intent.putExtra(DoorKeyAct.INTENT_TAG, list);
+        intent.putParcelableArrayListExtra(DoorKeyAct.INTENT_TAG, list);
         // request is stored as the "type" extra and is not used as the request code, which stays
         // 1.
         intent.putExtra("type", request);
