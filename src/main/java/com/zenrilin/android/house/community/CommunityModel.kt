@@ -58,7 +58,7 @@ class CommunityModel : BaseAppModel() {
     /**
      * 获取缴费记录
      */
-    fun getBillRecord(wojiacloudUserId: String, observer: Observer<MutableList<BillRecordDTO>>) {
+    fun getBillRecord(wojiacloudUserId: String, observer: Observer<List<BillRecordDTO>>) {
         addParams("wojiacloudUserId", wojiacloudUserId)
         this.toSubscribe(appService.getBillRecord(mParams).compose(RxUtils.handleResult()), observer)
     }

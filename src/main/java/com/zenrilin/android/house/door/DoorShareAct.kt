@@ -380,7 +380,7 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
 
 
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
     }

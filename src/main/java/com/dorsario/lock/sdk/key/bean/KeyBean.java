@@ -48,6 +48,7 @@ public class KeyBean implements Parcelable {
     public boolean isShow;
     public boolean isBLEDevice;
     public boolean enable = true;
+    public int rssi;
     public NfcState mNfcState = new NfcState();
 
     public KeyBean() {

@@ -13,5 +13,5 @@ interface ClubView : BaseView {
      * Receives a single HomeFeedDetailDTO, not a list, whatever the parameter name suggests.
      */
     fun onFeedDetailSuccess(dtoList: HomeFeedDetailDTO, type: Int)
-    fun onListFail(msg: String)
+    fun onListFail(msg: String?)
 }
