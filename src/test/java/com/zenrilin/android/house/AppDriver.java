@@ -1,0 +1,236 @@
+package com.zenrilin.android.house;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenrilin.android.house.community.CommunityDTO;
+import com.zenrilin.android.house.login.LoginActivity;
+import com.zenrilin.android.house.login.UserUtil;
+import com.zenrilin.android.house.main.MainAct;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import house.HouseServer;
+import wojia.WojiaServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a person would: the stand-in servers at their seed, screens opened from the
+ * intents the app starts, waits bounded by time while the app's background calls come back. As a
+ * rule of a test, it boots before and closes the screens after.
+ */
+public final class AppDriver extends ExternalResource {
+
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Override
+    protected void before() {
+        boot();
+    }
+
+    @Override
+    protected void after() {
+        shutdown();
+    }
+
+    /**
+     * A phone as the app expects one (storage mounted), the servers at their seed, nobody signed in.
+     */
+    public static void boot() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HouseServer.start();
+        HouseServer.reset();
+        WojiaServer.start();
+        WojiaServer.reset();
+        UserUtil.clear();
+        routerOnThisApplication();
+    }
+
+    /**
+     * ARouter is started once per process and keeps the first Application, while every test has
+     * its own: point it at this test's one, as a single-process app would have it.
+     */
+    private static void routerOnThisApplication() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Destroys the screens opened here, so their bus subscriptions end with the test.
+     */
+    public static void shutdown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = controllers.get(i);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        controllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /**
+     * Opens the screen that the given one started last.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("no screen started by " + from.getClass().getSimpleName());
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, a frame at a time, until the condition holds; fails after ten seconds.
+     */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A tap, then the main looper idled (ButterKnife's listeners take the next tap only after it).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a list's row, laying the list out first when no frame has done it yet.
+     */
+    public static void clickRow(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+        }
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * The content of the popup shown last.
+     */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * Signs in through the login form; returns the login screen once it has started the next one.
+     */
+    public static LoginActivity signIn(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
+    /**
+     * The app's start with the seeded user, who chose the community in an earlier session.
+     */
+    public static MainAct startSignedIn() {
+        UserUtil.saveCommunity(new CommunityDTO("1001", "阳光花园"));
+        return startSignedInFirstTime();
+    }
+
+    /**
+     * The app's start with the seeded user: MainAct, the login screen it opens, then MainAct again.
+     */
+    public static MainAct startSignedInFirstTime() {
+        MainAct first = launch(MainAct.class, new Intent());
+        final LoginActivity login = follow(first);
+        signIn(login, PHONE, PASSWORD);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return follow(login);
+    }
+
+    /**
+     * The texts a person sees on the screen, in layout order.
+     */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText().length() > 0) {
+                out.add(tv.getText().toString());
+            } else if (tv.getHint() != null) {
+                out.add("[" + tv.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

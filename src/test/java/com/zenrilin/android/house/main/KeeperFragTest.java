@@ -1,0 +1,108 @@
+package com.zenrilin.android.house.main;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenrilin.android.house.AppDriver;
+import com.zenrilin.android.house.R;
+import com.zenrilin.android.house.community.RelateIdDTO;
+import com.zenrilin.android.house.login.UserUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import house.HouseServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeeperFragTest {
+
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    private KeeperFrag keeper;
+
+    @Before
+    public void setUp() {
+        // an owner verified in an earlier session: related id kept
+        RelateIdDTO related = new RelateIdDTO();
+        related.setId("20001");
+        related.setToken("rt20001");
+        UserUtil.saveRelated(related);
+        MainAct main = AppDriver.startSignedIn();
+        main.findViewById(R.id.mMainBtn3).performClick();
+        keeper = (KeeperFrag) MainActTest.tab(main, KeeperFrag.class);
+        AppDriver.await(() -> keeper.isVisible()
+                && ((ImageView) view(R.id.fkl_code_iv)).getDrawable() instanceof BitmapDrawable
+                && rooms() == 2);
+    }
+
+    private View view(int id) {
+        return keeper.getView().findViewById(id);
+    }
+
+    private int rooms() {
+        RecyclerView list = keeper.getRoomPopup().getContentView().findViewById(R.id.area_recycleview);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private void send(String code) {
+        ((EditText) view(R.id.fkl_code_et)).setText(code);
+        view(R.id.fkl_commit_btn).performClick();
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void messageWithTheRightCaptchaIsAccepted() {
+        assertEquals(View.VISIBLE, view(R.id.fkl_scrollview).getVisibility());
+        assertEquals("请选择", ((TextView) view(R.id.fkl_room_tv)).getText().toString());
+
+        // the room picker's rows post the room; MainAct hands it to the form
+        view(R.id.fkl_room_layout).performClick();
+        RecyclerView list = keeper.getRoomPopup().getContentView().findViewById(R.id.area_recycleview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(1).performClick();
+        assertEquals("2号楼2单元202", ((TextView) view(R.id.fkl_room_tv)).getText().toString());
+
+        ((EditText) view(R.id.fkl_name_et)).setText("李四");
+        view(R.id.fkl_male_tv).performClick();
+        ((EditText) view(R.id.fkl_feedback_et)).setText("楼道灯不亮了");
+        String code = HouseServer.data().getAsJsonObject("captchas")
+                .get(keeper.getMessageEntity().getKey()).getAsString();
+
+        send(code + "9");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HouseServer.data().getAsJsonArray("stewardMessages").size());
+
+        ShadowToast.reset();
+        send(code);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, HouseServer.data().getAsJsonArray("stewardMessages").size());
+        assertEquals("2号楼2单元202", HouseServer.data().getAsJsonArray("stewardMessages").get(0)
+                .getAsJsonObject().get("userRoom").getAsString());
+        assertTrue(((EditText) view(R.id.fkl_name_et)).getText().length() == 0);
+    }
+
+    @Test
+    public void formIsCheckedBeforeSending() {
+        view(R.id.fkl_commit_btn).performClick();
+        assertEquals("请填写您的姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) view(R.id.fkl_name_et)).setText("李四");
+        view(R.id.fkl_commit_btn).performClick();
+        assertEquals("请选择您的性别", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HouseServer.data().getAsJsonArray("stewardMessages").size());
+    }
+}
