@@ -97,6 +97,7 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
         msgAdapter.setEmptyViewContent(this, "暂无消息");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(msgAdapter);
+        msgAdapter.setOnLoadMoreListener(this, recyclerView);
         msgAdapter.setNewData(list);
         msgAdapter.notifyDataSetChanged();
     }
@@ -117,7 +118,10 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
 
     @Override
     protected void initData() {
-        AppUtil.checkLogin();
+        currentTab = new Tab(MessageTab.ALL.value(), MessageTab.ALL, true, 0);
+        if (AppUtil.checkLogin()) {
+            onRefresh(refreshLayout);
+        }
     }
 
     @Override
@@ -202,5 +206,6 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
     }
 
     private void dealWithRefresh(Tab tab, int stutas) {
+        mPresenter.getMessageList(stutas, ((MessageTab) tab.status).type());
     }
 }
