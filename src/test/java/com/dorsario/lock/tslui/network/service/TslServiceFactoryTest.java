@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -79,7 +80,10 @@ public class TslServiceFactoryTest {
         assertEquals("钥匙不可用", refused.desc);
         TslTaskException badToken = (TslTaskException) result(factory.lockService().checkKeyEable("k1", "stale"));
         assertEquals(-2, badToken.status);
+        // the app's start inits the SDK, whose licence check runs beside these calls
+        List<String> calls = new ArrayList<>(LockServer.requests());
+        calls.removeAll(Collections.singleton("/v0/Auth/CheckAuth"));
         assertEquals(Arrays.asList("/v0/Auth/GetAccessToken", "/v0/Lock/GetBluetooth", "/v0/Auth/Open",
-                "/v0/Auth/Open"), LockServer.requests());
+                "/v0/Auth/Open"), calls);
     }
 }
