@@ -1,0 +1,134 @@
+package com.zenrilin.android.house.door;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorsario.lock.LockTests;
+import com.dorsario.lock.sdk.key.bean.HouseHoldsBean;
+import com.zenrilin.android.house.AppDriver;
+import com.zenrilin.android.house.R;
+import com.zenrilin.android.house.community.Resident;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import lock.LockServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sharing lies behind the SDK's licence check: the vendor's session token that its login would
+ * store is stored here as a host app does, and the screens start from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorShareActTest {
+
+    @Rule
+    public final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        LockServer.start();
+        LockServer.reset();
+        LockTests.signIn(RuntimeEnvironment.getApplication(), AppDriver.PHONE);
+    }
+
+    private static DoorShareAct invite() {
+        DoorMainAct door = DoorMainActTest.openFromHome(Resident.start());
+        door.findViewById(R.id.guest_tv).performClick();
+        return Resident.next(DoorShareAct.class);
+    }
+
+    private static void fill(DoorShareAct share, String phone, String name) {
+        ((EditText) share.findViewById(R.id.dsl_phone_layout).findViewById(R.id.item_et)).setText(phone);
+        ((EditText) share.findViewById(R.id.dsl_name_layout).findViewById(R.id.item_et)).setText(name);
+    }
+
+    private static void pickRoom(DoorShareAct share, String shown) {
+        share.findViewById(R.id.dsl_room_layout).performClick();
+        TextView room = share.findViewById(R.id.dsl_room_tv);
+        AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleview);
+        AppDriver.await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.idkp_item_layout).performClick();
+        AppDriver.await(() -> shown.equals(room.getText().toString()));
+    }
+
+    private static void send(DoorShareAct share) {
+        share.findViewById(R.id.dsl_btn_send).performClick();
+    }
+
+    @Test
+    public void guestButtonInvitesAVisitorToARoom() {
+        DoorShareAct share = invite();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.dsl_time_layout).getVisibility());
+        fill(share, "13700000000", "王五");
+        pickRoom(share, "1栋-12层-1201");
+
+        send(share);
+        AppDriver.await(() -> "开门权限已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13700000000", LockServer.list("invitations").get(0).getAsJsonObject().get("UserTos").getAsString());
+        assertEquals("", ((TextView) share.findViewById(R.id.dsl_room_tv)).getText().toString());
+    }
+
+    @Test
+    public void headerRightGivesAOneTimePassword() {
+        invite().findViewById(R.id.base_header_rbtn_tv).performClick();
+        DoorShareAct once = Resident.next(DoorShareAct.class);
+        assertEquals(View.GONE, once.findViewById(R.id.dsl_time_layout).getVisibility());
+        fill(once, "13700000000", "王五");
+        pickRoom(once, "1栋-12层-1201");
+
+        send(once);
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dsc_text_1) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String password = LockServer.list("passwords").get(0).getAsJsonObject().get("Password").getAsString();
+        assertEquals(password.substring(0, 1), ((TextView) dialog.findViewById(R.id.dsc_text_1)).getText().toString());
+        assertEquals(password.substring(3, 4), ((TextView) dialog.findViewById(R.id.dsc_text_4)).getText().toString());
+    }
+
+    @Test
+    public void aMissingPhoneNameOrRoomIsRefusedAndSoIsAHouseTheUserDoesNotAdminister() throws Exception {
+        DoorShareAct share = invite();
+        send(share);
+        assertEquals("请输入访客手机号码", ShadowToast.getTextOfLatestToast());
+        fill(share, "13700000000", "");
+        send(share);
+        assertEquals("请输入访客姓名", ShadowToast.getTextOfLatestToast());
+        fill(share, "13700000000", "王五");
+        send(share);
+        assertEquals("请选择开门房间", ShadowToast.getTextOfLatestToast());
+        assertTrue(LockServer.list("invitations").size() == 0);
+
+        // a resident who is no admin of his house
+        LockTests.signIn(RuntimeEnvironment.getApplication(), "13900000000");
+        pickRoom(share, "2栋-8层-0802");
+        send(share);
+        AppDriver.await(() -> "您无邀请访客权限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void householdScreenReturnsThePickedHouse() {
+        Resident.start();
+        DoorShareKeyAct houses = Resident.route("/door/doorsharekeyact", DoorShareKeyAct.class);
+        Resident.rows(houses, R.id.dsk_list_rv).getChildAt(0).performClick();
+
+        assertTrue(houses.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(houses).getResultCode());
+        Bundle extras = shadowOf(houses).getResultIntent().getExtras();
+        assertEquals("h1", ((HouseHoldsBean) extras.getParcelable(DoorShareKeyAct.Companion.getEXTRA_KEY())).getHouseId());
+    }
+}
