@@ -56,7 +56,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         if (state != RefreshState.Refreshing) {
             offset = headerHeight();
             requestLayout();
-            startRefresh();
+            post(this::startRefresh);
         }
     }
 

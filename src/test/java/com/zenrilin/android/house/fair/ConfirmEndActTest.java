@@ -1,0 +1,53 @@
+package com.zenrilin.android.house.fair;
+
+import android.view.View;
+
+import com.zenrilin.android.house.AppDriver;
+import com.zenrilin.android.house.R;
+import com.zenrilin.android.house.main.MainAct;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmEndActTest {
+
+    @Rule
+    public final Shop shop = new Shop();
+
+    @Test
+    public void endScreenPaysAgainCancelsShowsTheOrderAndGoesOnShopping() {
+        List<Object> payments = Shop.bus(7);
+        final ConfirmEndAct end = Shop.commit(Shop.confirm(AppDriver.startSignedIn()), 2);
+        final View root = end.getWindow().getDecorView();
+        AppDriver.await(() -> "付款未完成".equals(Shop.text(root, R.id.state_tv)) && Shop.items(root, R.id.recycleview) == 6);
+        assertEquals("重新付款", Shop.text(root, R.id.left_tv));
+        assertEquals("取消订单", Shop.text(root, R.id.right_tv));
+
+        Shop.click(root, R.id.left_tv);
+        AppDriver.await(() -> payments.size() == 2);
+        assertEquals(Arrays.asList((Object) 2, 2), payments);
+
+        Shop.click(root, R.id.right_tv);
+        AppDriver.await(() -> "订单关闭".equals(Shop.text(root, R.id.state_tv)));
+        assertEquals("继续购物", Shop.text(root, R.id.left_tv));
+        Shop.click(root, R.id.right_tv);
+        OrderDetailAct detail = Shop.open(OrderDetailAct.class);
+        assertEquals(1L, detail.getIntent().getLongExtra(OrderDetailAct.INTENT_TAG, 0));
+        assertFalse(detail.getIntent().getBooleanExtra(OrderDetailAct.INTENT_TAG_FROMLIST, true));
+
+        List<Object> tabs = Shop.bus(1);
+        Shop.click(root, R.id.left_tv);
+        assertTrue(end.isFinishing());
+        assertEquals(Arrays.asList((Object) MainAct.TAB_HOME), tabs);
+    }
+}
