@@ -41,9 +41,7 @@ public class DeviceManager {
             lock.setChipId(o.optString("chipId"));
             lock.setMacAddressIndex(o.optString("index"));
             lock.setLockCategory(String.valueOf(o.optInt("category")));
-            lock.setManager(o.optString("manager", "00"));
             lock.setExtraFlag(o.optLong("extraFlag"));
-            lock.setLockType(o.optString("lockType"));
             return lock;
         } catch (JSONException e) {
             return null;
@@ -53,8 +51,7 @@ public class DeviceManager {
     public void savePairLock(String name, PairLockResponse lock) {
         put(lock.getLockMacAddress(), "name", name, "ownerAuthId", lock.getOwnerAuthId(), "secret", lock.getSecret(),
                 "chipId", lock.getChipId(), "index", lock.getMacAddressIndex(),
-                "category", Math.max(lock.getLockCategoryValue(), 0), "manager", lock.isManager() ? "01" : "00",
-                "extraFlag", lock.getExtraFlag(), "lockType", lock.getLockType());
+                "category", Math.max(lock.getLockCategoryValue(), 0), "extraFlag", lock.getExtraFlag());
     }
 
     /**

@@ -47,7 +47,6 @@ public class ClassicFmUpdateActivityTest {
         assertTrue(new File(app.getFilesDir(), "upgrade/fw/classic/classic_code_V2.3.hex").isFile());
 
         PairLockResponse lock = new PairLockResponse(MAC);
-        lock.setManager("01");
         DeviceManager.getInstance(app).savePairLock("门锁0001", lock);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 

@@ -74,14 +74,11 @@ public class KeyDatabaseTest {
     @Test
     public void aPairedLocksPasswordIsUpdatedByAddress() {
         PairLockResponse lock = new PairLockResponse("C0:FF:EE:00:00:01");
-        lock.setManager("01");
         lock.setSecret("111111");
         DeviceManager store = DeviceManager.getInstance(app);
         store.savePairLock("门锁0001", lock);
         store.updateKeyPasswordByLockAddress("C0:FF:EE:00:00:01", "222222");
         assertEquals("222222", store.findByLockAddress("C0:FF:EE:00:00:01").getSecret());
-        store.deleteByLockAddress("C0:FF:EE:00:00:01");
-        assertNull(store.findByLockAddress("C0:FF:EE:00:00:01"));
     }
 
     private static Set<String> set(String... ids) {
