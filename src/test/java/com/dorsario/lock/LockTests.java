@@ -122,26 +122,44 @@ public final class LockTests {
         return token;
     }
 
+    public interface Call {
+        void start(FetchDataCallBack callBack);
+    }
+
+    /**
+     * Runs a manager's call; returns its data, or "<code>:<message>" when it fails.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Call call) {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        call.start(new FetchDataCallBack<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                result.set(data);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMessage) {
+                result.set(errorCode + ":" + errorMessage);
+            }
+        });
+        if (!await(() -> result.get() != null)) {
+            throw new AssertionError("no answer");
+        }
+        return (T) result.get();
+    }
+
     /**
      * Signs the phone in and fetches its keys into the key store; returns the villages fetched.
      */
     public static ArrayList<VillageBean> fetchKeys(Context context, String phone) throws Exception {
         signIn(context, phone);
-        final AtomicReference<ArrayList<VillageBean>> villages = new AtomicReference<>();
-        FetchKeysManager.fetchKeys(context, new FetchDataCallBack<ArrayList<VillageBean>>() {
-            @Override
-            public void onSuccess(ArrayList<VillageBean> data) {
-                villages.set(data);
-            }
-
-            @Override
-            public void onFailed(int errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        });
-        if (!await(() -> villages.get() != null)) {
-            throw new AssertionError("no keys fetched");
+        Object villages = call(cb -> FetchKeysManager.fetchKeys(context, cb));
+        if (villages instanceof String) {
+            throw new AssertionError(villages);
         }
-        return villages.get();
+        @SuppressWarnings("unchecked")
+        ArrayList<VillageBean> list = (ArrayList<VillageBean>) villages;
+        return list;
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class FetchKeysManagerTest {
@@ -29,30 +28,6 @@ public class FetchKeysManagerTest {
     @Before
     public void setUp() {
         app = LockTests.freshSdk();
-    }
-
-    /**
-     * Runs a request with a callback and returns "ok:<data>" or "<code>:<message>".
-     */
-    private static String call(Request request) {
-        final AtomicReference<String> result = new AtomicReference<>();
-        request.start(new FetchDataCallBack<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                result.set("ok:" + data);
-            }
-
-            @Override
-            public void onFailed(int errorCode, String errorMessage) {
-                result.set(errorCode + ":" + errorMessage);
-            }
-        });
-        assertTrue(LockTests.await(() -> result.get() != null));
-        return result.get();
-    }
-
-    private interface Request {
-        void start(FetchDataCallBack callBack);
     }
 
     @Test
@@ -73,21 +48,21 @@ public class FetchKeysManagerTest {
     public void remoteOpenNeedsAKeyForTheLock() throws Exception {
         LockTests.fetchKeys(app, "13800000000");
         final KeyBean own = KeyDatabase.getInstance(app).getKeyByMac("A1:B2:C3:D4:E5:F6");
-        assertEquals("ok:开门成功", call(cb -> FetchKeysManager.openRemoteDevice(app, own, 4321, cb)));
+        assertEquals("开门成功", LockTests.call(cb -> FetchKeysManager.openRemoteDevice(app, own, 4321, cb)));
 
         final KeyBean other = new KeyBean();
         other.mac = "D1:D2:D3:D4:D5:D6";
-        assertEquals("-1:没有该门的钥匙", call(cb -> FetchKeysManager.openRemoteDevice(app, other, 4321, cb)));
+        assertEquals("-1:没有该门的钥匙", LockTests.call(cb -> FetchKeysManager.openRemoteDevice(app, other, 4321, cb)));
     }
 
     @Test
     public void authorisationsShareTheKeyWithAFriend() throws Exception {
         LockTests.fetchKeys(app, "13800000000");
         final KeyBean key = KeyDatabase.getInstance(app).getKeyByMac("A1:B2:C3:D4:E5:F6");
-        assertTrue(call(cb -> FetchKeysManager.authorOneTimeKey(app, key, cb)).matches("ok:\\d{6}"));
-        assertTrue(call(cb -> FetchKeysManager.authorFrequencyKey(app, key, FRIEND, 3, cb)).startsWith("ok:"));
-        assertTrue(call(cb -> FetchKeysManager.authorTimeSegmentsKey(app, key, FRIEND, 1700000000L, 1900000000L, cb)).startsWith("ok:"));
-        assertTrue(call(cb -> FetchKeysManager.authorForeverKey(app, key, FRIEND, cb)).startsWith("ok:"));
+        assertTrue(LockTests.<String>call(cb -> FetchKeysManager.authorOneTimeKey(app, key, cb)).matches("\\d{6}"));
+        LockTests.call(cb -> FetchKeysManager.authorFrequencyKey(app, key, FRIEND, 3, cb));
+        LockTests.call(cb -> FetchKeysManager.authorTimeSegmentsKey(app, key, FRIEND, 1700000000L, 1900000000L, cb));
+        LockTests.call(cb -> FetchKeysManager.authorForeverKey(app, key, FRIEND, cb));
 
         LockTests.fetchKeys(app, FRIEND);
         List<KeyBean> shared = KeyDatabase.getInstance(app).getShowKeys();

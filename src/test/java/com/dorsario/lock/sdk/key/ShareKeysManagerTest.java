@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import lock.LockServer;
 
@@ -29,46 +28,23 @@ public class ShareKeysManagerTest {
         LockTests.signIn(app, "13800000000");
     }
 
-    private static <T> T await(AtomicReference<T> result) {
-        assertTrue(LockTests.await(() -> result.get() != null));
-        return result.get();
-    }
-
-    private static <T> FetchDataCallBack<T> into(final AtomicReference<Object> result) {
-        return new FetchDataCallBack<T>() {
-            @Override
-            public void onSuccess(T data) {
-                result.set(data);
-            }
-
-            @Override
-            public void onFailed(int errorCode, String errorMessage) {
-                result.set(errorCode + ":" + errorMessage);
-            }
-        };
-    }
-
     @Test
     public void householdsInvitationsAndOneTimePasswords() {
-        AtomicReference<Object> holds = new AtomicReference<>();
-        ShareKeysManager.getHouseHolds(app, into(holds));
-        @SuppressWarnings("unchecked")
-        HouseHoldsBean home = ((ArrayList<HouseHoldsBean>) await(holds)).get(0);
+        ArrayList<HouseHoldsBean> holds = LockTests.call(cb -> ShareKeysManager.getHouseHolds(app, cb));
+        HouseHoldsBean home = holds.get(0);
         assertEquals("阳光花园", home.getVillageName());
         assertEquals("h1", home.getHouseId());
 
-        AtomicReference<Object> invited = new AtomicReference<>();
-        ShareKeysManager.shareKeyTimes(app, home.getHouseId(), "13700000000", "86", "1700000000", "1900000000", "访客", null, into(invited));
-        assertTrue(String.valueOf(await(invited)).startsWith("i"));
+        String invited = LockTests.call(cb -> ShareKeysManager.shareKeyTimes(app, home.getHouseId(), "13700000000", "86",
+                "1700000000", "1900000000", "访客", null, cb));
+        assertTrue(invited.startsWith("i"));
         assertEquals("13700000000", LockServer.list("invitations").get(0).getAsJsonObject().get("UserTos").getAsString());
 
-        AtomicReference<Object> password = new AtomicReference<>();
-        ShareKeysManager.shareKeyOncePwd(app, home.getVillageId(), home.getBuildingId(), home.getFloorId(), home.getHouseId(),
-                "86", "13700000000", "王五", into(password));
-        assertTrue(String.valueOf(((Map<?, ?>) await(password)).get("Password")).matches("\\d{6}"));
+        Map<?, ?> password = LockTests.call(cb -> ShareKeysManager.shareKeyOncePwd(app, home.getVillageId(), home.getBuildingId(),
+                home.getFloorId(), home.getHouseId(), "86", "13700000000", "王五", cb));
+        assertTrue(String.valueOf(password.get("Password")).matches("\\d{6}"));
 
-        AtomicReference<Object> refused = new AtomicReference<>();
-        ShareKeysManager.shareKeyTimes(app, "h2", "13700000000", "86", "1700000000", "1900000000", "访客", null, into(refused));
-        assertEquals("-1:您无邀请访客权限", await(refused));
+        assertEquals("-1:您无邀请访客权限", LockTests.call(cb -> ShareKeysManager.shareKeyTimes(app, "h2", "13700000000", "86",
+                "1700000000", "1900000000", "访客", null, cb)));
     }
 }
