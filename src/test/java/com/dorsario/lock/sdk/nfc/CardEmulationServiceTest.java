@@ -13,8 +13,8 @@ import com.dorsario.lock.library.domain.DBKeyLogBean;
 import com.dorsario.lock.library.report.ReportService;
 import com.dorsario.lock.sdk.TerminusSDK;
 import com.dorsario.lock.sdk.database.KeyDatabase;
+import com.dorsario.lock.sdk.nfc.apdu.ApduHandler;
 import com.dorsario.lock.sdk.nfc.apdu.CommandApdu;
-import com.dorsario.lock.sdk.nfc.apdu.ResponseApdu;
 import com.dorsario.lock.sdk.nfc.helper.OpenState;
 import com.dorsario.lock.sdk.nfc.helper.impl.KeyBeanOpenData;
 import com.dorsario.lock.sdk.nfc.protocol.NfcFrame;
@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
+
 import lock.NfcReader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +35,19 @@ public class CardEmulationServiceTest {
     private static final String PAIR = "1A2B3C4D5E6F7A8B9C0D1E2F";
 
     /**
-     * The exchange as NfcKeyManager runs it, without its licence check.
+     * NfcKeyManager's answer from behind its licence check, each command resolved as it comes.
      */
     private static final NfcReader.Card UNCHECKED = apdu -> {
         if (NfcFrame.isCommandFrame(apdu)) {
             return NfcFrame.FRAME_TEMPLATE;
         }
-        CommandApdu command = new CommandApdu(apdu);
-        ResponseApdu response = new ResponseApdu(command.responseFor(command.getStatus()));
-        response.setStatus(command.getStatus());
-        return response.toBytes();
+        try {
+            Method resolve = NfcKeyManager.class.getDeclaredMethod("resolveResponse", ApduHandler.class);
+            resolve.setAccessible(true);
+            return ((ApduHandler) resolve.invoke(NfcKeyManager.getInstance(), new CommandApdu(apdu))).toBytes();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     };
 
     private Application app;
