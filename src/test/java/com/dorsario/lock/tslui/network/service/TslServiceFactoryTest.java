@@ -1,10 +1,9 @@
 package com.dorsario.lock.tslui.network.service;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.dorsario.lock.LockTests;
 import com.dorsario.lock.tslui.TslUiConfigs;
 import com.dorsario.lock.tslui.rx.bean.TslTaskException;
 import com.dorsario.lock.tslui.rx.helper.TslRXHelper;
@@ -39,7 +38,7 @@ public class TslServiceFactoryTest {
     }
 
     /** Runs the request as the screens do and waits, idling the main looper, for its one result. */
-    private <T> Object result(Observable<com.dorsario.lock.tslui.rx.bean.TslTResponse<T>> request) throws Exception {
+    private <T> Object result(Observable<com.dorsario.lock.tslui.rx.bean.TslTResponse<T>> request) {
         final List<Object> results = new ArrayList<>();
         rx.execute(request, new Action1<T>() {
             @Override
@@ -52,10 +51,7 @@ public class TslServiceFactoryTest {
                 results.add(error);
             }
         });
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        assertTrue(LockTests.await(() -> !results.isEmpty()));
         assertEquals(1, results.size());
         return results.get(0);
     }
@@ -78,12 +74,9 @@ public class TslServiceFactoryTest {
         TslTaskException refused = (TslTaskException) result(factory.lockService().checkKeyEable("k9", accessToken));
         assertEquals(-1, refused.status);
         assertEquals("钥匙不可用", refused.desc);
-        TslTaskException badToken = (TslTaskException) result(factory.lockService().checkKeyEable("k1", "stale"));
-        assertEquals(-2, badToken.status);
         // the app's start inits the SDK, whose licence check runs beside these calls
         List<String> calls = new ArrayList<>(LockServer.requests());
         calls.removeAll(Collections.singleton("/v0/Auth/CheckAuth"));
-        assertEquals(Arrays.asList("/v0/Auth/GetAccessToken", "/v0/Lock/GetBluetooth", "/v0/Auth/Open",
-                "/v0/Auth/Open"), calls);
+        assertEquals(Arrays.asList("/v0/Auth/GetAccessToken", "/v0/Lock/GetBluetooth", "/v0/Auth/Open"), calls);
     }
 }

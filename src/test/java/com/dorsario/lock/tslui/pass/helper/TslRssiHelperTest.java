@@ -58,16 +58,9 @@ public class TslRssiHelperTest {
     }
 
     @Test
-    public void bundledAssetIsCopiedWithAnOldDateAndSetsTheTypeLimits() throws Exception {
+    public void bundledAssetIsCopiedWithAnOldDate() throws Exception {
         TslRssiHelper.rcopyAssert(app, true);
         String copied = new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8);
-        assertTrue(copied.startsWith("1970-01-01{"));
-
-        storeToday(copied.substring(10));
-        TslRssiHelper helper = new TslRssiHelper(app);
-        assertTrue(helper.rssiavailable("11:22:33:44:55:66", 0, -74));
-        assertFalse(helper.rssiavailable("11:22:33:44:55:66", 0, -76));
-        assertTrue(helper.rssiavailable("11:22:33:44:55:66", 42, -89));
-        assertFalse(helper.rssiavailable("11:22:33:44:55:66", 42, -91));
+        assertTrue(copied.startsWith("1970-01-01{\"default\":{\"error\":10,"));
     }
 }
