@@ -74,8 +74,8 @@ public class LockServer {
     private static void handle(HttpExchange ex) throws IOException {
         byte[] out;
         String path = ex.getRequestURI().getPath();
-        if (path.equals("/firmware/classic.zip")) {
-            out = zip(state.getAsJsonObject("firmware").getAsJsonObject("classic"));
+        if (path.startsWith("/firmware/")) {
+            out = zip(state.getAsJsonObject("firmware").getAsJsonObject(path.substring(10, path.length() - 4)));
             ex.getResponseHeaders().set("Content-Type", "application/zip");
         } else {
             Map<String, String> p = form(ex.getRequestBody());
@@ -106,12 +106,13 @@ public class LockServer {
                 token.addProperty("access_token", tokenFor(p.get("Phone")));
                 return ok(token);
             case "/AppVer/CheckVer":
-                JsonObject fw = state.getAsJsonObject("firmware").getAsJsonObject("classic");
-                if ("9".equals(p.get("ApplicationType")) || fw == null) {
+                String kind = "9".equals(p.get("ApplicationType")) ? "ble" : "classic";
+                JsonObject fw = state.getAsJsonObject("firmware").getAsJsonObject(kind);
+                if (fw == null) {
                     return fail(1, "当前已是最新版本");
                 }
                 JsonObject ver = new JsonObject();
-                ver.addProperty("Da", System.getProperty("lock.server.url", "http://127.0.0.1:18603/") + "firmware/classic.zip");
+                ver.addProperty("Da", System.getProperty("lock.server.url", "http://127.0.0.1:18603/") + "firmware/" + kind + ".zip");
                 ver.addProperty("M", md5(zip(fw)));
                 return ok(ver);
             case "/v0/Lock/UploadLog":
