@@ -1,6 +1,5 @@
 package com.zenrilin.android.house.login;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,7 +8,6 @@ import com.talralor.znlock.library.base.BasePresenter;
 import com.talralor.znlock.library.base.RxObserver;
 import com.talralor.znlock.library.utils.RxBus;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.base.widget.WidgetUtil;
 import com.zenrilin.android.house.util.IntentUtil;
 
 /**
@@ -54,13 +52,7 @@ public class LoginActivity extends BaseActivity<BasePresenter> {
     }
 
     private void login() {
-        String phone = phoneEt.getText().toString();
-        String password = passwordEt.getText().toString();
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
-            WidgetUtil.getInstance().showWarnToast("请输入手机号和密码");
-            return;
-        }
-        UserModel.getInstance().login(phone, password, new RxObserver<String>(this) {
+        UserModel.getInstance().login(phoneEt.getText().toString(), passwordEt.getText().toString(), new RxObserver<String>(this) {
             @Override
             public void onSuccess(String token) {
                 UserUtil.saveUserToken(token);

@@ -87,8 +87,10 @@ public class BaseWebView extends WebView {
         initLoadUrlMethod();
         setCacheSettings();
 
-        // No activity is passed. The bridge is exposed to page scripts under the name android.
-        javaScriptInterface=new JavaScriptInterface(mContext, mHandler, this,null);
+        // The activity is the view's own when it is a BaseWebActivity. The bridge is exposed to
+        // page scripts under the name android.
+        javaScriptInterface=new JavaScriptInterface(mContext, mHandler, this,
+                mContext instanceof BaseWebActivity ? (BaseWebActivity) mContext : null);
 
         addJavascriptInterface(javaScriptInterface,
                 "android");

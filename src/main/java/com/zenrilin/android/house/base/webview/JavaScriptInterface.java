@@ -33,9 +33,8 @@ public class JavaScriptInterface {
     }
 
     /**
-     * Called from page scripts as appBridge.call(action, json) or android.call(action, json).
-     * Unknown actions are ignored, and any exception, including bad JSON or a missing key, is
-     * swallowed.
+     * Called from page scripts as android.call(action, json). Unknown actions are ignored, and any
+     * exception, including bad JSON or a missing key, is swallowed.
      */
     @JavascriptInterface
     public void call(String action, String json) {
@@ -43,13 +42,13 @@ public class JavaScriptInterface {
             if (action.equals("upload")) {
                 JSONObject jsObj = new JSONObject(json);
                 // Needs all three keys. The photo picker opens only when type is an empty string,
-                // in a BaseWebActivity (the only host with a photo picker).
+                // and it needs a non-null mActivity.
                 if (jsObj.has("type") && jsObj.has("max") && jsObj.has("length")) {
                     String type = jsObj.getString("type");
                     String max = jsObj.getString("max");
                     String length = jsObj.getString("length");
 
-                    if(TextUtils.isEmpty(type) && mActivity != null){
+                    if(TextUtils.isEmpty(type)){
                         AppUtil.getInstance().beginALLPhoto(mContext, mActivity.getTakePhoto());
                     }
 

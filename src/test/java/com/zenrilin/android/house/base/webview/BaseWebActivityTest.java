@@ -85,7 +85,7 @@ public class BaseWebActivityTest {
         BaseWebActivity web = AppDriver.launch(BaseWebActivity.class, intent);
         WebView page = web.findViewById(R.id.base_webview);
 
-        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("appBridge");
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("android");
         bridge.call("upload", "{\"type\":\"\",\"max\":\"1\",\"length\":\"1\"}");
         ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
