@@ -129,6 +129,6 @@ final class Community {
         String tradeNo = "PB" + bill.get("id").getAsString() + System.currentTimeMillis() / 1000;
         double amount = due(bill).doubleValue();
         String subject = bill.get("period").getAsString() + bill.get("moneydefineName").getAsString();
-        return payType == 2 ? Payments.alipay(tradeNo, amount, subject) : Payments.wechat(tradeNo, amount);
+        return payType == 2 ? Payments.alipay(tradeNo, amount, subject) : Payments.wechat(tradeNo);
     }
 }

@@ -422,6 +422,6 @@ final class Shop {
         String no = order.get("orderNo").getAsString();
         double fee = order.get("payFee").getAsDouble();
         String subject = order.getAsJsonObject("mallOrderGoods").get("goodsTitle").getAsString();
-        return alipay ? Payments.alipay(no, fee, subject) : Payments.wechat(no, fee);
+        return alipay ? Payments.alipay(no, fee, subject) : Payments.wechat(no);
     }
 }

@@ -10,9 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import house.Loopback;
 
 import java.io.IOException;
-import java.security.GeneralSecurityException;
-import java.security.KeyPairGenerator;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -29,7 +26,6 @@ public class WojiaServer {
     private static HttpServer server;
     private static String prefix = "/api/";
     private static JsonObject data;
-    private static String publicKey;
 
     private interface Handler {
         JsonElement handle(Map<String, String> params);
@@ -52,8 +48,6 @@ public class WojiaServer {
             ticket(p);
             return list(data.getAsJsonArray("projects"));
         });
-        ROUTES.put("users/public_key", p -> object("publicKey", publicKey()));
-        ROUTES.put("file/newImgUpload", WojiaServer::upload);
     }
 
     public static synchronized void start() {
@@ -181,44 +175,5 @@ public class WojiaServer {
             }
         }
         return list(list);
-    }
-
-    private static String publicKey() {
-        if (publicKey == null) {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(1024);
-                publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return publicKey;
-    }
-
-    /**
-     * Stores a Base64 image for a valid access token and answers its id.
-     */
-    private static JsonElement upload(Map<String, String> p) {
-        if (p.get("access_token") == null || !data.getAsJsonObject("tokens").has(p.get("access_token"))) {
-            throw new Refused(1006, "invalid access_token");
-        }
-        byte[] image;
-        try {
-            image = Base64.getMimeDecoder().decode(String.valueOf(p.get("file")));
-        } catch (IllegalArgumentException e) {
-            throw new Refused(1007, "file is not Base64");
-        }
-        if (image.length == 0) {
-            throw new Refused(1007, "empty file");
-        }
-        JsonArray images = data.getAsJsonArray("images");
-        JsonObject o = new JsonObject();
-        o.addProperty("id", images.size() + 1);
-        o.addProperty("size", image.length);
-        o.addProperty("width", p.get("width"));
-        o.addProperty("height", p.get("hight"));
-        images.add(o);
-        return o;
     }
 }

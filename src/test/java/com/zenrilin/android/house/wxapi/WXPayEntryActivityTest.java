@@ -26,14 +26,14 @@ import static org.junit.Assert.assertEquals;
 public class WXPayEntryActivityTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     /**
      * WeChat's answer as it reaches the app; only a test sends one that is not "unpaid".
      */
     private static void answer(int type, int errCode) {
         AppDriver.launch(WXPayEntryActivity.class, new Intent()
-                .putExtra("_wxapi_command_type", type).putExtra("_wxapi_baseresp_errcode", errCode));
+                .putExtra("wx_type", type).putExtra("wx_err_code", errCode));
     }
 
     @Test
@@ -41,7 +41,7 @@ public class WXPayEntryActivityTest {
         MainAct main = AppDriver.startSignedIn();
         final View end = Shop.commit(Shop.confirm(main), 1).getWindow().getDecorView();
         AppDriver.await(() -> "付款未完成".equals(Shop.text(end, R.id.state_tv)));
-        List<Object> payments = Shop.bus(7);
+        List<Object> payments = AppDriver.bus(7);
 
         answer(1, 0);
         assertEquals("付款失败", ShadowToast.getTextOfLatestToast());
