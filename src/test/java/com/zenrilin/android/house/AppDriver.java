@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talralor.znlock.library.utils.BaseEvents;
+import com.talralor.znlock.library.utils.RxBus;
 import com.zenrilin.android.house.community.CommunityDTO;
 import com.zenrilin.android.house.login.LoginActivity;
 import com.zenrilin.android.house.login.UserUtil;
@@ -24,10 +26,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import house.HouseServer;
+import lock.LockServer;
+import rx.Subscription;
 import wojia.WojiaServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +48,7 @@ public final class AppDriver extends ExternalResource {
     public static final String PASSWORD = "123456";
 
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
+    private static final List<Subscription> recordings = new ArrayList<>();
 
     @Override
     protected void before() {
@@ -59,12 +65,21 @@ public final class AppDriver extends ExternalResource {
      */
     public static void boot() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        HouseServer.start();
+        servers();
         HouseServer.reset();
-        WojiaServer.start();
         WojiaServer.reset();
+        LockServer.reset();
         UserUtil.clear();
         routerOnThisApplication();
+    }
+
+    /**
+     * The stand-ins of the app's server, the property cloud and the lock vendor.
+     */
+    public static void servers() {
+        HouseServer.start();
+        WojiaServer.start();
+        LockServer.start();
     }
 
     /**
@@ -82,7 +97,8 @@ public final class AppDriver extends ExternalResource {
     }
 
     /**
-     * Destroys the screens opened here, so their bus subscriptions end with the test.
+     * Destroys the screens opened here and ends the bus recordings, so their subscriptions end
+     * with the test.
      */
     public static void shutdown() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -94,10 +110,23 @@ public final class AppDriver extends ExternalResource {
             }
         }
         controllers.clear();
+        for (Subscription s : recordings) {
+            s.unsubscribe();
+        }
+        recordings.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens a screen; screens that finished are destroyed first, as Android does, so their bus
+     * subscriptions end.
+     */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (controllers.get(i).get().isFinishing()) {
+                controllers.remove(i).pause().stop().destroy();
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +148,37 @@ public final class AppDriver extends ExternalResource {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Opens the next screen of that type that the app started, waiting for it (started screens are
+     * one queue; others in it are passed over).
+     */
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] found = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return launch(type, found[0]);
+    }
+
+    /**
+     * The contents of the bus events of one code posted from now on.
+     */
+    public static List<Object> bus(final int code) {
+        final List<Object> seen = Collections.synchronizedList(new ArrayList<>());
+        recordings.add(RxBus.getInstance().toObservable(BaseEvents.class).subscribe(e -> {
+            if (e.code == code) {
+                seen.add(e.content);
+            }
+        }));
+        return seen;
     }
 
     /**
@@ -196,12 +256,7 @@ public final class AppDriver extends ExternalResource {
         MainAct first = launch(MainAct.class, new Intent());
         final LoginActivity login = follow(first);
         signIn(login, PHONE, PASSWORD);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        await(login::isFinishing);
         return follow(login);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.zenrilin.android.house.login.LoginActivity;
 import com.zenrilin.android.house.main.MainAct;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +37,14 @@ public class AppStart {
     @Rule
     public final AppDriver app = new AppDriver();
 
+    /**
+     * Up before the application starts, as the lock SDK checks its licence then.
+     */
+    @BeforeClass
+    public static void servers() {
+        AppDriver.servers();
+    }
+
     @Test
     public void start() throws IOException {
         MainAct main = AppDriver.launch(MainAct.class, new Intent(Intent.ACTION_MAIN));
@@ -47,24 +55,14 @@ public class AppStart {
             return;
         }
         AppDriver.signIn(login, phone, System.getProperty("start.password", ""));
-        AppDriver.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        AppDriver.await(login::isFinishing);
         MainAct signedIn = AppDriver.follow(login);
-        AppDriver.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signedIn.findViewById(R.id.fhl_news_ll).getVisibility() == View.VISIBLE;
-            }
-        });
+        AppDriver.await(() -> signedIn.findViewById(R.id.fhl_news_ll).getVisibility() == View.VISIBLE);
         show(signedIn, "start-main");
         // with several communities and none chosen yet, the home tab opens the community picker
         if (shadowOf(signedIn).peekNextStartedActivity() != null) {
             Activity picker = AppDriver.follow(signedIn);
-            AppDriver.await(() -> AppDriver.texts(picker.getWindow().getDecorView()).size() > 1);
+            AppDriver.await(() -> picker.findViewById(R.id.cl_recycleview).getVisibility() == View.VISIBLE);
             show(picker, "start-next");
         }
     }

@@ -1,6 +1,6 @@
 package com.zenrilin.android.house.community;
 
-import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.zenrilin.android.house.AppDriver;
 import com.talralor.znlock.library.utils.RxBus;
@@ -28,7 +28,7 @@ public class BillComfirmActTest {
         Resident.start();
         PropertyBillAct bills = Resident.route("/community/propertybillact", PropertyBillAct.class);
         Resident.rows(bills, R.id.pbl_recycleview).getChildAt(0).performClick();
-        return Resident.next(BillComfirmAct.class);
+        return AppDriver.next(BillComfirmAct.class);
     }
 
     private static int payStatus(String id) {
@@ -38,8 +38,8 @@ public class BillComfirmActTest {
     @Test
     public void alipayAnswersUnpaidSoTheBillStaysUnpaidAndTheScreenSaysSo() {
         BillComfirmAct confirm = confirmFirstBill();
-        RecyclerView rows = Resident.rows(confirm, R.id.pbc_recycleview);
-        assertEquals(8, rows.getAdapter().getItemCount());
+        assertEquals("2024-05物业费", ((TextView) confirm.findViewById(R.id.pbc_title_tv)).getText().toString());
+        assertEquals(8, Resident.rows(confirm, R.id.pbc_recycleview).getAdapter().getItemCount());
 
         confirm.findViewById(R.id.pbc_alipay_iv).performClick();
         confirm.findViewById(R.id.pbc_commit_btn).performClick();
@@ -60,7 +60,7 @@ public class BillComfirmActTest {
 
         confirm.findViewById(R.id.pbc_wxpay_iv).performClick();
         confirm.findViewById(R.id.pbc_commit_btn).performClick();
-        Resident.next(WXPayEntryActivity.class);
+        AppDriver.next(WXPayEntryActivity.class);
 
         AppDriver.await(() -> "缴费失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, payStatus("30001"));
@@ -77,7 +77,7 @@ public class BillComfirmActTest {
         RxBus.getInstance().post(7, 1);
         AppDriver.await(confirm::isFinishing);
         assertEquals("缴费成功", ShadowToast.getTextOfLatestToast());
-        BillRecordAct records = Resident.next(BillRecordAct.class);
+        BillRecordAct records = AppDriver.next(BillRecordAct.class);
         assertEquals(2, Resident.rows(records, R.id.pbr_recycleview).getAdapter().getItemCount());
     }
 }

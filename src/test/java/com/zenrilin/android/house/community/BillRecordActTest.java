@@ -28,7 +28,7 @@ public class BillRecordActTest {
         assertEquals("共1条已缴费账单", ((TextView) records.findViewById(R.id.pbr_count_tv)).getText().toString());
 
         list.getChildAt(0).performClick();
-        PropertyDetailAct detail = Resident.next(PropertyDetailAct.class);
+        PropertyDetailAct detail = AppDriver.next(PropertyDetailAct.class);
         assertEquals("SK202404150001", detail.billBean.getReceiveNumber());
         assertEquals("2024-04物业费", ((TextView) detail.findViewById(R.id.pbd_title_tv)).getText().toString());
         assertEquals(6, Resident.rows(detail, R.id.pbd_recycleview).getAdapter().getItemCount());

@@ -31,7 +31,7 @@ public class CommunityActTest {
     /** The community screen the app opens at its start when the user has several and none saved. */
     private CommunityAct forcedPick() {
         AppDriver.startSignedInFirstTime();
-        return Resident.next(CommunityAct.class);
+        return AppDriver.next(CommunityAct.class);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class CommunityActTest {
         AppDriver.await(() -> "幸福雅苑".equals(label.getText().toString()));
 
         label.performClick();
-        CommunityAct pick = Resident.next(CommunityAct.class);
+        CommunityAct pick = AppDriver.next(CommunityAct.class);
         Resident.rows(pick, R.id.cl_recycleview).getChildAt(0).performClick();
 
         assertTrue(pick.isFinishing());

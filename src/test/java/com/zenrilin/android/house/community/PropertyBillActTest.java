@@ -21,7 +21,7 @@ public class PropertyBillActTest {
     public final AppDriver app = new AppDriver();
 
     @Test
-    public void unpaidBillsOfTheResidentTheirRecordsAndARowsConfirmation() {
+    public void unpaidBillsOfTheResidentAndTheirRecords() {
         Resident.start();
         PropertyBillAct bills = Resident.route("/community/propertybillact", PropertyBillAct.class);
         RecyclerView list = Resident.rows(bills, R.id.pbl_recycleview);
@@ -31,12 +31,7 @@ public class PropertyBillActTest {
         assertEquals("￥57.7", ((TextView) list.getChildAt(1).findViewById(R.id.item_ppl_price_tv)).getText().toString());
 
         bills.findViewById(R.id.base_header_rbtn_tv).performClick();
-        Resident.next(BillRecordAct.class);
-
-        list.getChildAt(1).performClick();
-        BillComfirmAct confirm = Resident.next(BillComfirmAct.class);
-        assertEquals("30002", confirm.billBean.getId());
-        assertEquals("2024-05水费", ((TextView) confirm.findViewById(R.id.pbc_title_tv)).getText().toString());
+        AppDriver.next(BillRecordAct.class);
     }
 
     @Test

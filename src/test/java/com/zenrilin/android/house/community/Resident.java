@@ -1,18 +1,12 @@
 package com.zenrilin.android.house.community;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.login.UserUtil;
 import com.zenrilin.android.house.main.MainAct;
-
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The seeded user at the app's start with community 1001, once home has fetched the related id of
@@ -32,23 +26,7 @@ public final class Resident {
     /** Opens a route the way the app does when it names no context, and returns its screen. */
     public static <T extends Activity> T route(String path, Class<T> type) {
         ARouter.getInstance().build(path).navigation();
-        return next(type);
-    }
-
-    /** Opens the next screen of that type that the app started, passing over the others. */
-    public static <T extends Activity> T next(Class<T> type) {
-        final Application app = RuntimeEnvironment.getApplication();
-        final Intent[] found = new Intent[1];
-        AppDriver.await(() -> {
-            Intent intent;
-            while (found[0] == null && (intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return AppDriver.launch(type, found[0]);
+        return AppDriver.next(type);
     }
 
     /** The list once its rows are laid out. */

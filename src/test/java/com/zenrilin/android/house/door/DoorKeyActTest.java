@@ -9,7 +9,6 @@ import com.zenrilin.android.house.community.Resident;
 import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.util.IntentUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +28,6 @@ public class DoorKeyActTest {
 
     @Rule
     public final AppDriver app = new AppDriver();
-
-    @Before
-    public void setUp() {
-        LockServer.start();
-        LockServer.reset();
-    }
 
     @Test
     public void keysWithoutAListFetchTheirOwnAndTheRefusedLicenceLeavesNone() {

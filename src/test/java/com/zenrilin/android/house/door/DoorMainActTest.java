@@ -19,7 +19,6 @@ import com.zenrilin.android.house.login.LoginActivity;
 import com.zenrilin.android.house.login.UserUtil;
 import com.zenrilin.android.house.main.MainAct;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,6 @@ public class DoorMainActTest {
 
     @Rule
     public final AppDriver app = new AppDriver();
-
-    @Before
-    public void setUp() {
-        LockServer.start();
-        LockServer.reset();
-    }
 
     /** Home tab, tile 0 (开门), as a person taps it. */
     static DoorMainAct openFromHome(MainAct main) {
@@ -147,6 +140,6 @@ public class DoorMainActTest {
         RxBus.getInstance().post(3);
         AppDriver.await(door::isFinishing);
         assertEquals(null, UserUtil.getUserToken());
-        Resident.next(LoginActivity.class);
+        AppDriver.next(LoginActivity.class);
     }
 }

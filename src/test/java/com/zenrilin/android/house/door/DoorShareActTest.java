@@ -40,15 +40,13 @@ public class DoorShareActTest {
 
     @Before
     public void setUp() throws Exception {
-        LockServer.start();
-        LockServer.reset();
         LockTests.signIn(RuntimeEnvironment.getApplication(), AppDriver.PHONE);
     }
 
     private static DoorShareAct invite() {
         DoorMainAct door = DoorMainActTest.openFromHome(Resident.start());
         door.findViewById(R.id.guest_tv).performClick();
-        return Resident.next(DoorShareAct.class);
+        return AppDriver.next(DoorShareAct.class);
     }
 
     private static void fill(DoorShareAct share, String phone, String name) {
@@ -87,7 +85,7 @@ public class DoorShareActTest {
     @Test
     public void headerRightGivesAOneTimePassword() {
         invite().findViewById(R.id.base_header_rbtn_tv).performClick();
-        DoorShareAct once = Resident.next(DoorShareAct.class);
+        DoorShareAct once = AppDriver.next(DoorShareAct.class);
         assertEquals(View.GONE, once.findViewById(R.id.dsl_time_layout).getVisibility());
         fill(once, "13700000000", "王五");
         pickRoom(once, "1栋-12层-1201");

@@ -22,11 +22,11 @@ import static org.junit.Assert.assertTrue;
 public class ConfirmEndActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void endScreenPaysAgainCancelsShowsTheOrderAndGoesOnShopping() {
-        List<Object> payments = Shop.bus(7);
+        List<Object> payments = AppDriver.bus(7);
         final ConfirmEndAct end = Shop.commit(Shop.confirm(AppDriver.startSignedIn()), 2);
         final View root = end.getWindow().getDecorView();
         AppDriver.await(() -> "付款未完成".equals(Shop.text(root, R.id.state_tv)) && Shop.items(root, R.id.recycleview) == 6);
@@ -41,11 +41,11 @@ public class ConfirmEndActTest {
         AppDriver.await(() -> "订单关闭".equals(Shop.text(root, R.id.state_tv)));
         assertEquals("继续购物", Shop.text(root, R.id.left_tv));
         Shop.click(root, R.id.right_tv);
-        OrderDetailAct detail = Shop.open(OrderDetailAct.class);
+        OrderDetailAct detail = AppDriver.next(OrderDetailAct.class);
         assertEquals(1L, detail.getIntent().getLongExtra(OrderDetailAct.INTENT_TAG, 0));
         assertFalse(detail.getIntent().getBooleanExtra(OrderDetailAct.INTENT_TAG_FROMLIST, true));
 
-        List<Object> tabs = Shop.bus(1);
+        List<Object> tabs = AppDriver.bus(1);
         Shop.click(root, R.id.left_tv);
         assertTrue(end.isFinishing());
         assertEquals(Arrays.asList((Object) MainAct.TAB_HOME), tabs);

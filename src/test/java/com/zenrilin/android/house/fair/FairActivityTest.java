@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 public class FairActivityTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     private static void awaitContent(final View root) {
         AppDriver.await(() -> Shop.items(root, R.id.type_recycleview) == 3
@@ -36,20 +36,20 @@ public class FairActivityTest {
     public void shopFrontShowsBannerClassesAndGoodsAndOpensThem() {
         MainAct main = AppDriver.startSignedIn();
         IntentUtil.gotoFair(main);
-        FairActivity fair = Shop.open(FairActivity.class);
+        FairActivity fair = AppDriver.next(FairActivity.class);
         View root = fair.getWindow().getDecorView();
         awaitContent(root);
         assertEquals(View.GONE, root.findViewById(R.id.roll_empty_iv).getVisibility());
 
         RollPagerView banner = (RollPagerView) root.findViewById(R.id.home_rollPage);
         Shop.tap(banner);
-        assertEquals(1L, Shop.open(GoodsDetailAct.class).getIntent().getSerializableExtra(GoodsDetailAct.INTENT_TAG));
+        assertEquals(1L, AppDriver.next(GoodsDetailAct.class).getIntent().getSerializableExtra(GoodsDetailAct.INTENT_TAG));
         banner.getViewPager().setCurrentItem(1);
         Shop.tap(banner);
-        assertEquals("https://example.com/activity.html", Shop.open(BaseWebActivity.class).getIntent().getStringExtra("webview_url"));
+        assertEquals("https://example.com/activity.html", AppDriver.next(BaseWebActivity.class).getIntent().getStringExtra("webview_url"));
 
         Shop.row(root, R.id.type_recycleview, 1).performClick();
-        GoodsListAct list = Shop.open(GoodsListAct.class);
+        GoodsListAct list = AppDriver.next(GoodsListAct.class);
         AppDriver.await(() -> Shop.items(list.getWindow().getDecorView(), R.id.list_recycleview) == 3);
         assertEquals("日用", Shop.text(list.getWindow().getDecorView(), R.id.base_header_title_tv));
     }
@@ -73,7 +73,7 @@ public class FairActivityTest {
             }
         }
         third.findViewById(R.id.more_btn).performClick();
-        GoodsListAct list = Shop.open(GoodsListAct.class);
+        GoodsListAct list = AppDriver.next(GoodsListAct.class);
         AppDriver.await(() -> Shop.items(list.getWindow().getDecorView(), R.id.list_recycleview) == 1);
         assertEquals("家政", Shop.text(list.getWindow().getDecorView(), R.id.base_header_title_tv));
     }

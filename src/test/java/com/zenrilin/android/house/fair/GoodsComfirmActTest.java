@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsComfirmActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     private MainAct main;
 
@@ -64,7 +64,7 @@ public class GoodsComfirmActTest {
         final GoodsComfirmAct confirm = Shop.confirm(main);
         AppDriver.await(() -> confirm.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
         Shop.click(confirm.getWindow().getDecorView(), R.id.address_layout);
-        final AddressListAct list = Shop.open(AddressListAct.class);
+        final AddressListAct list = AppDriver.next(AddressListAct.class);
         assertTrue(list.getIntent().getBooleanExtra(AddressListAct.INTENT_TAG_SELECT, false));
         AppDriver.await(() -> Shop.items(list.getWindow().getDecorView(), R.id.recycleview) == 1);
         Shop.row(list.getWindow().getDecorView(), R.id.recycleview, 0).findViewById(R.id.item_select).performClick();
@@ -78,6 +78,6 @@ public class GoodsComfirmActTest {
         assertEquals("您尚未填写收件地址！", ShadowToast.getTextOfLatestToast());
         Shop.click(none.getWindow().getDecorView(), R.id.no_address_layout);
         assertEquals("未填写过地址，请新增", ShadowToast.getTextOfLatestToast());
-        assertTrue(Shop.open(AddressAddAct.class).getIntent().getBooleanExtra("select", false));
+        assertTrue(AppDriver.next(AddressAddAct.class).getIntent().getBooleanExtra("select", false));
     }
 }

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsDetailActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     private MainAct main;
 

@@ -19,14 +19,14 @@ import static org.junit.Assert.assertEquals;
 public class GoodsListActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void homeTileFourListsAllGoodsInPagesOfTen() {
         final MainAct main = AppDriver.startSignedIn();
         AppDriver.await(() -> Shop.rows(main.getWindow().getDecorView(), R.id.fhl_function_tab) == 8);
         AppDriver.clickRow(Shop.list(main.getWindow().getDecorView(), R.id.fhl_function_tab), 4);
-        GoodsListAct list = Shop.open(GoodsListAct.class);
+        GoodsListAct list = AppDriver.next(GoodsListAct.class);
         final View root = list.getWindow().getDecorView();
 
         AppDriver.await(() -> Shop.items(root, R.id.list_recycleview) == 10);

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderDetailActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void detailShowsTheOrderPaysUnpaidAndCancels() {
@@ -30,7 +30,7 @@ public class OrderDetailActTest {
         final View list = Shop.orders(main).getWindow().getDecorView();
         AppDriver.await(() -> Shop.items(list, R.id.list_recycleview) == 1);
         Shop.row(list, R.id.list_recycleview, 0).performClick();
-        OrderDetailAct detail = Shop.open(OrderDetailAct.class);
+        OrderDetailAct detail = AppDriver.next(OrderDetailAct.class);
         final View root = detail.getWindow().getDecorView();
         AppDriver.await(() -> "订单待付款".equals(Shop.text(root, R.id.state_tv)));
         assertEquals("张三  13800000000", Shop.text(root, R.id.adress_title_tv));
@@ -41,7 +41,7 @@ public class OrderDetailActTest {
         assertEquals("创建时间", Shop.text(Shop.row(root, R.id.recycleview, 1), R.id.item_title));
 
         Shop.click(root, R.id.pay_btn);
-        Shop.open(WXPayEntryActivity.class);
+        AppDriver.next(WXPayEntryActivity.class);
         assertEquals("付款失败", ShadowToast.getTextOfLatestToast());
 
         Shop.click(root, R.id.cancel_btn);

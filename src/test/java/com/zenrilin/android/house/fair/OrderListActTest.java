@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class OrderListActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     private MainAct main;
 
@@ -50,9 +50,9 @@ public class OrderListActTest {
         assertEquals("1件商品 合计：", Shop.text(row, R.id.sum_info_tv));
         assertEquals("￥45.00", Shop.text(row, R.id.sum_tv));
 
-        List<Object> payments = Shop.bus(7);
+        List<Object> payments = AppDriver.bus(7);
         row.findViewById(R.id.pay_btn).performClick();
-        Shop.open(WXPayEntryActivity.class);
+        AppDriver.next(WXPayEntryActivity.class);
         assertEquals(Arrays.asList((Object) 2), payments);
 
         row.findViewById(R.id.cancel_btn).performClick();
@@ -68,7 +68,7 @@ public class OrderListActTest {
         OrderListAct list = Shop.orders(main);
         final View root = list.getWindow().getDecorView();
         AppDriver.await(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        List<Object> tabs = Shop.bus(1);
+        List<Object> tabs = AppDriver.bus(1);
         Shop.click(root, R.id.buy_btn);
         assertTrue(list.isFinishing());
         assertEquals(Arrays.asList((Object) MainAct.TAB_HOME), tabs);

@@ -2,7 +2,6 @@ package com.zenrilin.android.house.fair;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,82 +11,24 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.talralor.znlock.library.utils.BaseEvents;
-import com.talralor.znlock.library.utils.RxBus;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.util.IntentUtil;
 import com.zenrilin.android.house.wxapi.WXPayEntryActivity;
 
-import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import rx.Subscription;
 
 import static com.zenrilin.android.house.AppDriver.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop's steps from the app's start, as a rule of a test: the app boots before, and the
- * screens opened here close after.
+ * The shop's steps from the app's start.
  */
-public final class Shop extends ExternalResource {
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-    private static final List<Subscription> recordings = new ArrayList<>();
-
-    @Override
-    protected void before() {
-        AppDriver.boot();
-    }
-
-    @Override
-    protected void after() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.remove(i).pause().stop().destroy();
-        }
-        for (Subscription s : recordings) {
-            s.unsubscribe();
-        }
-        recordings.clear();
-        AppDriver.shutdown();
-    }
-
-    /**
-     * Opens the next screen of the given type that the app starts, waiting for it (started screens
-     * are one queue; others in it are passed over). Screens that finished are destroyed first, as
-     * Android does, so their bus subscriptions end.
-     */
-    public static <T extends Activity> T open(Class<T> type) {
-        final Intent[] found = new Intent[1];
-        await(() -> {
-            Intent intent;
-            while (found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (opened.get(i).get().isFinishing()) {
-                opened.remove(i).pause().stop().destroy();
-            }
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(type, found[0]).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
+public final class Shop {
 
     /**
      * Whether a screen of the given type was started since the last look.
@@ -99,19 +40,6 @@ public final class Shop extends ExternalResource {
             found |= type.getName().equals(intent.getComponent().getClassName());
         }
         return found;
-    }
-
-    /**
-     * The contents of the bus events of one code posted from now on.
-     */
-    public static List<Object> bus(final int code) {
-        final List<Object> seen = Collections.synchronizedList(new ArrayList<>());
-        recordings.add(RxBus.getInstance().toObservable(BaseEvents.class).subscribe(e -> {
-            if (e.code == code) {
-                seen.add(e.content);
-            }
-        }));
-        return seen;
     }
 
     public static RecyclerView list(View root, int id) {
@@ -168,7 +96,7 @@ public final class Shop extends ExternalResource {
      */
     public static GoodsDetailAct detail(Activity from, long id) {
         IntentUtil.gotoGoodsDetail(from, id);
-        GoodsDetailAct detail = open(GoodsDetailAct.class);
+        GoodsDetailAct detail = AppDriver.next(GoodsDetailAct.class);
         final View root = detail.getWindow().getDecorView();
         await(() -> text(root, R.id.buy_btn).length() > 0);
         return detail;
@@ -203,7 +131,7 @@ public final class Shop extends ExternalResource {
         final View popup = buyPopup(detail(from, 2));
         await(() -> text(popup, R.id.stock_tv).length() > 0);
         popup.findViewById(R.id.buy_btn).performClick();
-        return open(GoodsComfirmAct.class);
+        return AppDriver.next(GoodsComfirmAct.class);
     }
 
     /**
@@ -214,9 +142,9 @@ public final class Shop extends ExternalResource {
         click(confirm.getWindow().getDecorView(), payType == 1 ? R.id.wxpay_iv : R.id.alipay_iv);
         click(confirm.getWindow().getDecorView(), R.id.commit_btn);
         if (payType == 1) {
-            open(WXPayEntryActivity.class);
+            AppDriver.next(WXPayEntryActivity.class);
         }
-        return open(ConfirmEndAct.class);
+        return AppDriver.next(ConfirmEndAct.class);
     }
 
     /**
@@ -227,6 +155,6 @@ public final class Shop extends ExternalResource {
         click(root, R.id.mMainBtn5);
         await(() -> rows(root, R.id.tab_list) == 4);
         AppDriver.clickRow(list(root, R.id.tab_list), 0);
-        return open(OrderListAct.class);
+        return AppDriver.next(OrderListAct.class);
     }
 }

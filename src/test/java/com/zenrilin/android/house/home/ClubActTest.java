@@ -30,7 +30,7 @@ public class ClubActTest {
         assertEquals("游泳馆开放", ((TextView) list.getChildAt(0).findViewById(R.id.item_hc_title_tv)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.item_hc_btn).performClick();
-        BaseWebActivity page = Resident.next(BaseWebActivity.class);
+        BaseWebActivity page = AppDriver.next(BaseWebActivity.class);
         AppDriver.await(() -> AppDriver.texts(page.getWindow().getDecorView()).contains("健身会所"));
     }
 }

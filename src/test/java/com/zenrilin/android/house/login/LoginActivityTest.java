@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,12 +28,7 @@ public class LoginActivityTest {
         final LoginActivity login = AppDriver.follow(main);
 
         AppDriver.signIn(login, AppDriver.PHONE, AppDriver.PASSWORD);
-        AppDriver.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        AppDriver.await(login::isFinishing);
 
         assertEquals(AppDriver.PHONE, UserUtil.getUserInfo().getCustomerPhone());
         MainAct next = AppDriver.follow(login);
@@ -47,12 +40,7 @@ public class LoginActivityTest {
         final LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
 
         AppDriver.signIn(login, AppDriver.PHONE, "654321");
-        AppDriver.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(UserUtil.getUserToken());

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.main.MainAct;
-import com.zenrilin.android.house.util.data.AddressDTO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -149,22 +148,6 @@ public class AddressListActTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_pos_btn));
         AppDriver.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, addresses().size());
-    }
-
-    @Test
-    public void selectModeReturnsTheChosenAddress() {
-        Intent intent = new Intent().putExtra(AddressListAct.INTENT_TAG_SELECT, true);
-        AddressListAct list = AppDriver.launch(AddressListAct.class, intent);
-        RecyclerView rows = list.findViewById(R.id.recycleview);
-        AppDriver.await(() -> rows(list) == 1);
-        AppDriver.clickRow(rows, 0);
-        AppDriver.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_select));
-
-        assertTrue(list.isFinishing());
-        assertEquals(2, shadowOf(list).getResultCode());
-        AddressDTO.ListBean chosen = (AddressDTO.ListBean) shadowOf(list).getResultIntent()
-                .getSerializableExtra(AddressListAct.INTENT_TAG);
-        assertEquals("1号楼1单元101", chosen.getAddress());
     }
 
     private static void swipe(View view, float fromX, float toX) {

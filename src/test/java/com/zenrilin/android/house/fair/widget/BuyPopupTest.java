@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuyPopupTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void pickingEveryAttributeShowsTheSkuAndBuyingOpensTheConfirmScreen() {
@@ -48,7 +48,7 @@ public class BuyPopupTest {
         popup.findViewById(R.id.minus_iv).performClick();
         assertEquals("2", Shop.text(popup, R.id.count_tv));
         popup.findViewById(R.id.buy_btn).performClick();
-        OrderInfo order = (OrderInfo) Shop.open(GoodsComfirmAct.class).getIntent().getSerializableExtra("order");
+        OrderInfo order = (OrderInfo) AppDriver.next(GoodsComfirmAct.class).getIntent().getSerializableExtra("order");
         assertEquals(2, order.purchaseNum);
         assertEquals(103, order.skuId);
     }
