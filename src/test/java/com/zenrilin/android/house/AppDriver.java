@@ -50,9 +50,33 @@ public final class AppDriver extends ExternalResource {
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
     private static final List<Subscription> recordings = new ArrayList<>();
 
+    private final boolean signedIn;
+    /**
+     * With signedIn(): the main screen of the app's start with the seeded user.
+     */
+    public MainAct main;
+
+    public AppDriver() {
+        this(false);
+    }
+
+    private AppDriver(boolean signedIn) {
+        this.signedIn = signedIn;
+    }
+
+    /**
+     * The rule that also starts the app with the seeded user (startSignedIn).
+     */
+    public static AppDriver signedIn() {
+        return new AppDriver(true);
+    }
+
     @Override
     protected void before() {
         boot();
+        if (signedIn) {
+            main = startSignedIn();
+        }
     }
 
     @Override

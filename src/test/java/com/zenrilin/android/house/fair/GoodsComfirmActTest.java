@@ -7,11 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.mine.AddressAddAct;
 import com.zenrilin.android.house.mine.AddressListAct;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsComfirmActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
-    @Before
-    public void setUp() {
-        main = AppDriver.startSignedIn();
-    }
 
     @Test
     public void committingMakesAnUnpaidOrderAndEndsOnItsState() {
-        GoodsComfirmAct confirm = Shop.confirm(main);
+        GoodsComfirmAct confirm = Shop.confirm(app.main);
         final View root = confirm.getWindow().getDecorView();
         AppDriver.await(() -> root.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
         assertEquals("张三  13800000000", Shop.text(root, R.id.adress_title_tv));
@@ -61,7 +54,7 @@ public class GoodsComfirmActTest {
 
     @Test
     public void anAddressIsPickedInSelectModeOrAddedWhenThereIsNone() {
-        final GoodsComfirmAct confirm = Shop.confirm(main);
+        final GoodsComfirmAct confirm = Shop.confirm(app.main);
         AppDriver.await(() -> confirm.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
         Shop.click(confirm.getWindow().getDecorView(), R.id.address_layout);
         final AddressListAct list = AppDriver.next(AddressListAct.class);
@@ -73,7 +66,7 @@ public class GoodsComfirmActTest {
         assertEquals("张三  13800000000", Shop.text(confirm.getWindow().getDecorView(), R.id.adress_title_tv));
 
         HouseServer.data().add("addresses", new JsonArray());
-        GoodsComfirmAct none = Shop.confirm(main);
+        GoodsComfirmAct none = Shop.confirm(app.main);
         Shop.click(none.getWindow().getDecorView(), R.id.commit_btn);
         assertEquals("您尚未填写收件地址！", ShadowToast.getTextOfLatestToast());
         Shop.click(none.getWindow().getDecorView(), R.id.no_address_layout);

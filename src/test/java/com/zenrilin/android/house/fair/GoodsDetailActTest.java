@@ -6,10 +6,8 @@ import android.webkit.WebView;
 
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.util.IntentUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsDetailActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
-    @Before
-    public void setUp() {
-        main = AppDriver.startSignedIn();
-    }
 
     private View detail(long id) {
-        return Shop.detail(main, id).getWindow().getDecorView();
+        return Shop.detail(app.main, id).getWindow().getDecorView();
     }
 
     @Test
@@ -65,7 +58,7 @@ public class GoodsDetailActTest {
     @Test
     public void presaleCountdownTicksOncePerSecondAfterTheScreenResumes() {
         ActivityController<GoodsDetailAct> controller =
-                Robolectric.buildActivity(GoodsDetailAct.class, IntentUtil.gotoGoodsDetail(main, 5)).setup();
+                Robolectric.buildActivity(GoodsDetailAct.class, IntentUtil.gotoGoodsDetail(app.main, 5)).setup();
         final View root = controller.get().getWindow().getDecorView();
         AppDriver.await(() -> Shop.text(root, R.id.buy_btn).startsWith("预售"));
         // the sale start moves a day on, and the screen shows it after it resumes

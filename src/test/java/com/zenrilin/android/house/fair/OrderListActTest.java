@@ -7,7 +7,6 @@ import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.wxapi.WXPayEntryActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,9 @@ import static org.junit.Assert.assertTrue;
 public class OrderListActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
-    @Before
-    public void setUp() {
-        main = AppDriver.startSignedIn();
-    }
 
     private static String tab(View root, int position) {
         View tab = Shop.row(root, R.id.tab_recycleview, position);
@@ -41,8 +35,8 @@ public class OrderListActTest {
 
     @Test
     public void anOrderMadeIsListedUnderItsStatusAndCanBePaidOrCancelled() {
-        Shop.commit(Shop.confirm(main), 1);
-        final View root = Shop.orders(main).getWindow().getDecorView();
+        Shop.commit(Shop.confirm(app.main), 1);
+        final View root = Shop.orders(app.main).getWindow().getDecorView();
         AppDriver.await(() -> Shop.items(root, R.id.list_recycleview) == 1 && tab(root, 0).equals("待付款1"));
         assertEquals("全部1", tab(root, 4));
         View row = Shop.row(root, R.id.list_recycleview, 0);
@@ -65,7 +59,7 @@ public class OrderListActTest {
 
     @Test
     public void withoutOrdersTheListIsEmptyAndOffersTheShop() {
-        OrderListAct list = Shop.orders(main);
+        OrderListAct list = Shop.orders(app.main);
         final View root = list.getWindow().getDecorView();
         AppDriver.await(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         List<Object> tabs = AppDriver.bus(1);

@@ -11,7 +11,6 @@ import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.login.UserUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,9 @@ import static org.junit.Assert.assertTrue;
 public class MainActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
-    @Before
-    public void setUp() {
-        main = AppDriver.startSignedIn();
-    }
 
     static View find(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
@@ -53,7 +47,7 @@ public class MainActTest {
 
     @Test
     public void homeTabShowsTheServersContent() {
-        final Fragment home = tab(main, HomeFrag.class);
+        final Fragment home = tab(app.main, HomeFrag.class);
         AppDriver.await(() -> find(home, R.id.fhl_news_ll).getVisibility() == View.VISIBLE
                 && find(home, R.id.fhl_activity_ll).getVisibility() == View.VISIBLE
                 && find(home, R.id.fhl_welfare_ll).getVisibility() == View.VISIBLE
@@ -74,13 +68,13 @@ public class MainActTest {
 
     @Test
     public void busSwitchesTabs() {
-        Fragment home = tab(main, HomeFrag.class);
-        Fragment mine = tab(main, MineFragment.class);
+        Fragment home = tab(app.main, HomeFrag.class);
+        Fragment mine = tab(app.main, MineFragment.class);
 
         RxBus.getInstance().post(1, MainAct.TAB_MINE);
         AppDriver.await(() -> mine.isVisible());
         assertTrue(home.isHidden());
-        assertEquals(main.getResources().getColor(R.color.main_tab_text_s),
-                ((TextView) main.findViewById(R.id.mMainIconTitle5)).getCurrentTextColor());
+        assertEquals(app.main.getResources().getColor(R.color.main_tab_text_s),
+                ((TextView) app.main.findViewById(R.id.mMainIconTitle5)).getCurrentTextColor());
     }
 }

@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.main.MainAct;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,14 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressListActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
     @Before
     public void setUp() {
-        main = AppDriver.startSignedIn();
-        AppDriver.click(main.findViewById(R.id.mMainBtn5));
+        AppDriver.click(app.main.findViewById(R.id.mMainBtn5));
     }
 
     private static JsonArray addresses() {
@@ -56,9 +53,9 @@ public class AddressListActTest {
      * Mine tab, "我的地址": the list when the user has addresses, else a toast and the add form.
      */
     private Activity openAddresses() {
-        AppDriver.clickRow((RecyclerView) main.findViewById(R.id.tab_list), 1);
-        AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return AppDriver.follow(main);
+        AppDriver.clickRow((RecyclerView) app.main.findViewById(R.id.tab_list), 1);
+        AppDriver.await(() -> shadowOf(app.main).peekNextStartedActivity() != null);
+        return AppDriver.follow(app.main);
     }
 
     private static EditText field(Activity activity, int layout) {

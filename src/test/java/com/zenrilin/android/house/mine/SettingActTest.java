@@ -10,7 +10,6 @@ import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.base.widget.BaseDialog;
 import com.zenrilin.android.house.login.LoginActivity;
 import com.zenrilin.android.house.login.UserUtil;
-import com.zenrilin.android.house.main.MainAct;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,17 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
     private SettingAct setting;
 
     @Before
     public void setUp() {
-        main = AppDriver.startSignedIn();
-        AppDriver.click(main.findViewById(R.id.mMainBtn5));
-        AppDriver.click(main.findViewById(R.id.setting_iv));
-        setting = AppDriver.follow(main);
+        AppDriver.click(app.main.findViewById(R.id.mMainBtn5));
+        AppDriver.click(app.main.findViewById(R.id.setting_iv));
+        setting = AppDriver.follow(app.main);
     }
 
     private static String dialogText(int id) {
@@ -96,7 +93,7 @@ public class SettingActTest {
         AppDriver.click(setting.findViewById(R.id.logout_btn));
         AppDriver.await(() -> setting.isFinishing());
 
-        assertTrue(main.isFinishing());
+        assertTrue(app.main.isFinishing());
         assertEquals(0, HouseServer.data().getAsJsonObject("tokens").size());
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
