@@ -71,23 +71,11 @@ public final class AppDriver extends ExternalResource {
         return new AppDriver(true);
     }
 
-    @Override
-    protected void before() {
-        boot();
-        if (signedIn) {
-            main = startSignedIn();
-        }
-    }
-
-    @Override
-    protected void after() {
-        shutdown();
-    }
-
     /**
      * A phone as the app expects one (storage mounted), the servers at their seed, nobody signed in.
      */
-    public static void boot() {
+    @Override
+    protected void before() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         servers();
         HouseServer.reset();
@@ -95,6 +83,9 @@ public final class AppDriver extends ExternalResource {
         LockServer.reset();
         UserUtil.clear();
         routerOnThisApplication();
+        if (signedIn) {
+            main = startSignedIn();
+        }
     }
 
     /**
@@ -124,7 +115,8 @@ public final class AppDriver extends ExternalResource {
      * Destroys the screens opened here and ends the bus recordings, so their subscriptions end
      * with the test.
      */
-    public static void shutdown() {
+    @Override
+    protected void after() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = controllers.get(i);
             try {
@@ -237,15 +229,17 @@ public final class AppDriver extends ExternalResource {
     }
 
     /**
-     * Taps a list's row, laying the list out first when no frame has done it yet.
+     * One row's view, the list laid out first (a frame may not have done it yet).
      */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public static void clickRow(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-        }
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        click(row(list, position));
     }
 
     /**

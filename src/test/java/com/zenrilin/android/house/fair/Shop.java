@@ -62,15 +62,8 @@ public final class Shop {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
-    /**
-     * One row's view, the list laid out first.
-     */
     public static View row(View root, int id, int position) {
-        RecyclerView list = list(root, id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppDriver.row(list(root, id), position);
     }
 
     public static void click(View root, int id) {

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import house.HouseServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +70,9 @@ public class KeeperFragTest {
 
         // the room picker's rows post the room; MainAct hands it to the form
         view(R.id.fkl_room_layout).performClick();
-        RecyclerView list = keeper.getRoomPopup().getContentView().findViewById(R.id.area_recycleview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(1).performClick();
+        assertTrue(keeper.getRoomPopup().isShowing());
+        AppDriver.clickRow(keeper.getRoomPopup().getContentView().findViewById(R.id.area_recycleview), 1);
+        assertFalse(keeper.getRoomPopup().isShowing());
         assertEquals("2号楼2单元202", ((TextView) view(R.id.fkl_room_tv)).getText().toString());
 
         ((EditText) view(R.id.fkl_name_et)).setText("李四");
