@@ -1,8 +1,7 @@
-// Stand-in for TakePhoto 4.0: picks a photo from the gallery or the camera and reports it to a TakeResultListener.
+// Stand-in for TakePhoto 4.0: picks a photo from the gallery and reports it to a TakeResultListener.
 package com.jph.takephoto.app;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.jph.takephoto.model.TResult;
@@ -10,8 +9,6 @@ import com.jph.takephoto.model.TakePhotoOptions;
 
 public interface TakePhoto {
     void onPickFromGallery();
-
-    void onPickFromCapture(Uri outPutUri);
 
     void setTakePhotoOptions(TakePhotoOptions options);
 

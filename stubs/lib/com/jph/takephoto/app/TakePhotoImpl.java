@@ -1,11 +1,10 @@
-// Stand-in for TakePhoto 4.0: starts the gallery or camera for a result and copies the picked photo to a file.
+// Stand-in for TakePhoto 4.0: starts the gallery for a result and copies the picked photo to a file.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
 import com.jph.takephoto.model.TContextWrap;
@@ -21,12 +20,9 @@ import java.io.OutputStream;
 
 public class TakePhotoImpl implements TakePhoto {
     private static final int REQUEST_GALLERY = 1001;
-    private static final int REQUEST_CAPTURE = 1002;
 
     private final TContextWrap contextWrap;
     private final TakeResultListener listener;
-    private TakePhotoOptions options;
-    private Uri outPutUri;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this(TContextWrap.of(activity), listener);
@@ -47,38 +43,27 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void onPickFromCapture(Uri outPutUri) {
-        this.outPutUri = outPutUri;
-        contextWrap.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), REQUEST_CAPTURE);
-    }
-
-    @Override
     public void setTakePhotoOptions(TakePhotoOptions options) {
-        this.options = options;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            outPutUri = savedInstanceState.getParcelable("outPutUri");
-        }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("outPutUri", outPutUri);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_GALLERY && requestCode != REQUEST_CAPTURE) {
+        if (requestCode != REQUEST_GALLERY) {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
             listener.takeCancel();
             return;
         }
-        Uri uri = requestCode == REQUEST_GALLERY ? (data == null ? null : data.getData()) : outPutUri;
+        Uri uri = data == null ? null : data.getData();
         try {
             if (uri == null) {
                 throw new IOException("no photo");

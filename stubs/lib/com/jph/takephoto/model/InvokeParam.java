@@ -1,28 +1,16 @@
-// Stand-in for TakePhoto 4.0: a TakePhoto call held back until its permissions are answered.
+// Stand-in for TakePhoto 4.0: a TakePhoto call, as its InvokeListener is asked about it.
 package com.jph.takephoto.model;
 
 import java.lang.reflect.Method;
 
 public class InvokeParam {
-    private final Object proxy;
     private final Method method;
-    private final Object[] args;
 
-    public InvokeParam(Object proxy, Method method, Object[] args) {
-        this.proxy = proxy;
+    public InvokeParam(Method method) {
         this.method = method;
-        this.args = args;
-    }
-
-    public Object getProxy() {
-        return proxy;
     }
 
     public Method getMethod() {
         return method;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 }

@@ -3,7 +3,6 @@ package com.jph.takephoto.model;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 
 public class TContextWrap {
@@ -32,14 +31,6 @@ public class TContextWrap {
             fragment.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivityForResult(intent, requestCode);
-        }
-    }
-
-    public void requestPermissions(String[] permissions, int requestCode) {
-        if (fragment != null) {
-            fragment.requestPermissions(permissions, requestCode);
-        } else {
-            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 }

@@ -1,19 +1,16 @@
-// Stand-in for TakePhoto 4.0: options of a TakePhoto (kept; the callers correct rotation themselves).
+// Stand-in for TakePhoto 4.0: options of a TakePhoto; the callers correct a photo's rotation themselves, so none is kept.
 package com.jph.takephoto.model;
 
 public class TakePhotoOptions {
-    private boolean correctImage;
 
     public static class Builder {
-        private final TakePhotoOptions options = new TakePhotoOptions();
 
         public Builder setCorrectImage(boolean correctImage) {
-            options.correctImage = correctImage;
             return this;
         }
 
         public TakePhotoOptions create() {
-            return options;
+            return new TakePhotoOptions();
         }
     }
 }

@@ -28,9 +28,8 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        if (method.getName().startsWith("onPick")
-                && listener.invoke(new InvokeParam(delegate, method, args)) == PermissionManager.TPermissionType.WAIT) {
-            return null;
+        if (method.getName().startsWith("onPick")) {
+            listener.invoke(new InvokeParam(method));
         }
         try {
             return method.invoke(delegate, args);
