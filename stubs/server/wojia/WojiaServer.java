@@ -78,12 +78,12 @@ public class WojiaServer {
             Handler handler = ROUTES.get(ex.getRequestURI().getPath().substring(prefix.length()));
             try {
                 if (handler == null) {
-                    throw new Refused(404, "no such api");
+                    throw new Refused(404, "接口不存在");
                 }
                 signed(params);
                 answer.add("data", handler.handle(params));
                 answer.addProperty("code", 0);
-                answer.addProperty("msg", "success");
+                answer.addProperty("msg", "成功");
             } catch (Refused e) {
                 answer.addProperty("code", e.code);
                 answer.addProperty("msg", e.getMessage());
@@ -99,11 +99,11 @@ public class WojiaServer {
     private static void signed(Map<String, String> p) {
         JsonElement secret = p.get("appKey") == null ? null : data.getAsJsonObject("apps").get(p.get("appKey"));
         if (secret == null || p.get("clientTime") == null || p.get("version") == null || p.get("signature") == null) {
-            throw new Refused(1001, "invalid appKey or missing signature fields");
+            throw new Refused(1001, "appKey 无效或缺少签名参数");
         }
         String plain = "appKey=" + p.get("appKey") + "&clientTime=" + p.get("clientTime") + "&version=" + p.get("version") + "&" + secret.getAsString();
         if (!Loopback.hex("SHA-1", Loopback.hex("MD5", plain)).equalsIgnoreCase(p.get("signature"))) {
-            throw new Refused(1002, "signature mismatch");
+            throw new Refused(1002, "签名错误");
         }
     }
 
@@ -116,7 +116,7 @@ public class WojiaServer {
     private static void ticket(Map<String, String> p) {
         String ticket = p.get("ticket");
         if (ticket == null || !data.getAsJsonObject("tickets").has(ticket)) {
-            throw new Refused(1003, "invalid ticket");
+            throw new Refused(1003, "ticket 无效");
         }
     }
 
@@ -152,11 +152,11 @@ public class WojiaServer {
             known |= e.getAsString().equals(username);
         }
         if (!known) {
-            throw new Refused(1004, "unknown user");
+            throw new Refused(1004, "用户不存在");
         }
         String pid = p.get("pid");
         if (pid != null && !project(pid)) {
-            throw new Refused(1005, "unknown project");
+            throw new Refused(1005, "项目不存在");
         }
         return object("access_token", newKey("tokens", username));
     }
