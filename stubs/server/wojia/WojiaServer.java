@@ -10,9 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import house.Loopback;
 
 import java.io.IOException;
-import java.security.GeneralSecurityException;
-import java.security.KeyPairGenerator;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -29,7 +26,6 @@ public class WojiaServer {
     private static HttpServer server;
     private static String prefix = "/api/";
     private static JsonObject data;
-    private static String publicKey;
 
     private interface Handler {
         JsonElement handle(Map<String, String> params);
@@ -52,8 +48,6 @@ public class WojiaServer {
             ticket(p);
             return list(data.getAsJsonArray("projects"));
         });
-        ROUTES.put("users/public_key", p -> object("publicKey", publicKey()));
-        ROUTES.put("file/newImgUpload", WojiaServer::upload);
     }
 
     public static synchronized void start() {
@@ -84,12 +78,12 @@ public class WojiaServer {
             Handler handler = ROUTES.get(ex.getRequestURI().getPath().substring(prefix.length()));
             try {
                 if (handler == null) {
-                    throw new Refused(404, "no such api");
+                    throw new Refused(404, "接口不存在");
                 }
                 signed(params);
                 answer.add("data", handler.handle(params));
                 answer.addProperty("code", 0);
-                answer.addProperty("msg", "success");
+                answer.addProperty("msg", "成功");
             } catch (Refused e) {
                 answer.addProperty("code", e.code);
                 answer.addProperty("msg", e.getMessage());
@@ -105,11 +99,11 @@ public class WojiaServer {
     private static void signed(Map<String, String> p) {
         JsonElement secret = p.get("appKey") == null ? null : data.getAsJsonObject("apps").get(p.get("appKey"));
         if (secret == null || p.get("clientTime") == null || p.get("version") == null || p.get("signature") == null) {
-            throw new Refused(1001, "invalid appKey or missing signature fields");
+            throw new Refused(1001, "appKey 无效或缺少签名参数");
         }
         String plain = "appKey=" + p.get("appKey") + "&clientTime=" + p.get("clientTime") + "&version=" + p.get("version") + "&" + secret.getAsString();
         if (!Loopback.hex("SHA-1", Loopback.hex("MD5", plain)).equalsIgnoreCase(p.get("signature"))) {
-            throw new Refused(1002, "signature mismatch");
+            throw new Refused(1002, "签名错误");
         }
     }
 
@@ -122,7 +116,7 @@ public class WojiaServer {
     private static void ticket(Map<String, String> p) {
         String ticket = p.get("ticket");
         if (ticket == null || !data.getAsJsonObject("tickets").has(ticket)) {
-            throw new Refused(1003, "invalid ticket");
+            throw new Refused(1003, "ticket 无效");
         }
     }
 
@@ -158,11 +152,11 @@ public class WojiaServer {
             known |= e.getAsString().equals(username);
         }
         if (!known) {
-            throw new Refused(1004, "unknown user");
+            throw new Refused(1004, "用户不存在");
         }
         String pid = p.get("pid");
         if (pid != null && !project(pid)) {
-            throw new Refused(1005, "unknown project");
+            throw new Refused(1005, "项目不存在");
         }
         return object("access_token", newKey("tokens", username));
     }
@@ -181,44 +175,5 @@ public class WojiaServer {
             }
         }
         return list(list);
-    }
-
-    private static String publicKey() {
-        if (publicKey == null) {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(1024);
-                publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return publicKey;
-    }
-
-    /**
-     * Stores a Base64 image for a valid access token and answers its id.
-     */
-    private static JsonElement upload(Map<String, String> p) {
-        if (p.get("access_token") == null || !data.getAsJsonObject("tokens").has(p.get("access_token"))) {
-            throw new Refused(1006, "invalid access_token");
-        }
-        byte[] image;
-        try {
-            image = Base64.getMimeDecoder().decode(String.valueOf(p.get("file")));
-        } catch (IllegalArgumentException e) {
-            throw new Refused(1007, "file is not Base64");
-        }
-        if (image.length == 0) {
-            throw new Refused(1007, "empty file");
-        }
-        JsonArray images = data.getAsJsonArray("images");
-        JsonObject o = new JsonObject();
-        o.addProperty("id", images.size() + 1);
-        o.addProperty("size", image.length);
-        o.addProperty("width", p.get("width"));
-        o.addProperty("height", p.get("hight"));
-        images.add(o);
-        return o;
     }
 }

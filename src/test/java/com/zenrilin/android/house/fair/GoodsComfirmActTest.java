@@ -7,11 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.mine.AddressAddAct;
 import com.zenrilin.android.house.mine.AddressListAct;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsComfirmActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
-    @Before
-    public void setUp() {
-        main = AppDriver.startSignedIn();
-    }
 
     @Test
     public void committingMakesAnUnpaidOrderAndEndsOnItsState() {
-        GoodsComfirmAct confirm = Shop.confirm(main);
+        GoodsComfirmAct confirm = Shop.confirm(app.main);
         final View root = confirm.getWindow().getDecorView();
         AppDriver.await(() -> root.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
         assertEquals("张三  13800000000", Shop.text(root, R.id.adress_title_tv));
@@ -61,10 +54,10 @@ public class GoodsComfirmActTest {
 
     @Test
     public void anAddressIsPickedInSelectModeOrAddedWhenThereIsNone() {
-        final GoodsComfirmAct confirm = Shop.confirm(main);
+        final GoodsComfirmAct confirm = Shop.confirm(app.main);
         AppDriver.await(() -> confirm.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
         Shop.click(confirm.getWindow().getDecorView(), R.id.address_layout);
-        final AddressListAct list = Shop.open(AddressListAct.class);
+        final AddressListAct list = AppDriver.next(AddressListAct.class);
         assertTrue(list.getIntent().getBooleanExtra(AddressListAct.INTENT_TAG_SELECT, false));
         AppDriver.await(() -> Shop.items(list.getWindow().getDecorView(), R.id.recycleview) == 1);
         Shop.row(list.getWindow().getDecorView(), R.id.recycleview, 0).findViewById(R.id.item_select).performClick();
@@ -73,11 +66,11 @@ public class GoodsComfirmActTest {
         assertEquals("张三  13800000000", Shop.text(confirm.getWindow().getDecorView(), R.id.adress_title_tv));
 
         HouseServer.data().add("addresses", new JsonArray());
-        GoodsComfirmAct none = Shop.confirm(main);
+        GoodsComfirmAct none = Shop.confirm(app.main);
         Shop.click(none.getWindow().getDecorView(), R.id.commit_btn);
         assertEquals("您尚未填写收件地址！", ShadowToast.getTextOfLatestToast());
         Shop.click(none.getWindow().getDecorView(), R.id.no_address_layout);
         assertEquals("未填写过地址，请新增", ShadowToast.getTextOfLatestToast());
-        assertTrue(Shop.open(AddressAddAct.class).getIntent().getBooleanExtra("select", false));
+        assertTrue(AppDriver.next(AddressAddAct.class).getIntent().getBooleanExtra("select", false));
     }
 }

@@ -7,7 +7,6 @@ import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.wxapi.WXPayEntryActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,9 @@ import static org.junit.Assert.assertTrue;
 public class OrderListActTest {
 
     @Rule
-    public final Shop shop = new Shop();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
-    @Before
-    public void setUp() {
-        main = AppDriver.startSignedIn();
-    }
 
     private static String tab(View root, int position) {
         View tab = Shop.row(root, R.id.tab_recycleview, position);
@@ -41,8 +35,8 @@ public class OrderListActTest {
 
     @Test
     public void anOrderMadeIsListedUnderItsStatusAndCanBePaidOrCancelled() {
-        Shop.commit(Shop.confirm(main), 1);
-        final View root = Shop.orders(main).getWindow().getDecorView();
+        Shop.commit(Shop.confirm(app.main), 1);
+        final View root = Shop.orders(app.main).getWindow().getDecorView();
         AppDriver.await(() -> Shop.items(root, R.id.list_recycleview) == 1 && tab(root, 0).equals("待付款1"));
         assertEquals("全部1", tab(root, 4));
         View row = Shop.row(root, R.id.list_recycleview, 0);
@@ -50,9 +44,9 @@ public class OrderListActTest {
         assertEquals("1件商品 合计：", Shop.text(row, R.id.sum_info_tv));
         assertEquals("￥45.00", Shop.text(row, R.id.sum_tv));
 
-        List<Object> payments = Shop.bus(7);
+        List<Object> payments = AppDriver.bus(7);
         row.findViewById(R.id.pay_btn).performClick();
-        Shop.open(WXPayEntryActivity.class);
+        AppDriver.next(WXPayEntryActivity.class);
         assertEquals(Arrays.asList((Object) 2), payments);
 
         row.findViewById(R.id.cancel_btn).performClick();
@@ -65,10 +59,10 @@ public class OrderListActTest {
 
     @Test
     public void withoutOrdersTheListIsEmptyAndOffersTheShop() {
-        OrderListAct list = Shop.orders(main);
+        OrderListAct list = Shop.orders(app.main);
         final View root = list.getWindow().getDecorView();
         AppDriver.await(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        List<Object> tabs = Shop.bus(1);
+        List<Object> tabs = AppDriver.bus(1);
         Shop.click(root, R.id.buy_btn);
         assertTrue(list.isFinishing());
         assertEquals(Arrays.asList((Object) MainAct.TAB_HOME), tabs);

@@ -13,8 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.main.MainAct;
-import com.zenrilin.android.house.util.data.AddressDTO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,14 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressListActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final AppDriver app = AppDriver.signedIn();
 
-    private MainAct main;
 
     @Before
     public void setUp() {
-        main = AppDriver.startSignedIn();
-        AppDriver.click(main.findViewById(R.id.mMainBtn5));
+        AppDriver.click(app.main.findViewById(R.id.mMainBtn5));
     }
 
     private static JsonArray addresses() {
@@ -57,9 +53,9 @@ public class AddressListActTest {
      * Mine tab, "我的地址": the list when the user has addresses, else a toast and the add form.
      */
     private Activity openAddresses() {
-        AppDriver.clickRow((RecyclerView) main.findViewById(R.id.tab_list), 1);
-        AppDriver.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return AppDriver.follow(main);
+        AppDriver.clickRow((RecyclerView) app.main.findViewById(R.id.tab_list), 1);
+        AppDriver.await(() -> shadowOf(app.main).peekNextStartedActivity() != null);
+        return AppDriver.follow(app.main);
     }
 
     private static EditText field(Activity activity, int layout) {
@@ -149,22 +145,6 @@ public class AddressListActTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_pos_btn));
         AppDriver.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, addresses().size());
-    }
-
-    @Test
-    public void selectModeReturnsTheChosenAddress() {
-        Intent intent = new Intent().putExtra(AddressListAct.INTENT_TAG_SELECT, true);
-        AddressListAct list = AppDriver.launch(AddressListAct.class, intent);
-        RecyclerView rows = list.findViewById(R.id.recycleview);
-        AppDriver.await(() -> rows(list) == 1);
-        AppDriver.clickRow(rows, 0);
-        AppDriver.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_select));
-
-        assertTrue(list.isFinishing());
-        assertEquals(2, shadowOf(list).getResultCode());
-        AddressDTO.ListBean chosen = (AddressDTO.ListBean) shadowOf(list).getResultIntent()
-                .getSerializableExtra(AddressListAct.INTENT_TAG);
-        assertEquals("1号楼1单元101", chosen.getAddress());
     }
 
     private static void swipe(View view, float fromX, float toX) {
