@@ -50,6 +50,7 @@ public final class LockTests {
      * freshly seeded vendor server.
      */
     public static Application freshSdk() {
+        settle();
         LockServer.start();
         LockServer.reset();
         Object[][] fields = {
@@ -91,6 +92,44 @@ public final class LockTests {
             throw new IllegalStateException(e);
         }
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Waits for the SDK's threads that the last test or this test's Application started (licence
+     * checks, key fetches) and runs what they posted, so none of it reaches the fresh state.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        for (Thread busy = busySdkThread(); busy != null; busy = busySdkThread()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("SDK work still running in " + busy.getName());
+            }
+            try {
+                busy.join(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A thread, other than this one and the scanner's lifelong one, that runs the SDK's code.
+     */
+    private static Thread busySdkThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = entry.getKey();
+            if (thread == Thread.currentThread() || thread.getClass().getName().endsWith("BluetoothScanner$GcThread")) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().startsWith("com.dorsario.lock.")) {
+                    return thread;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dorsario.lock.LockTests;
 import com.dorsario.lock.tslui.TslUiConfigs;
 import com.dorsario.lock.tslui.rx.bean.TslTaskException;
 import com.dorsario.lock.tslui.rx.helper.TslRXHelper;
@@ -33,8 +34,7 @@ public class TslServiceFactoryTest {
 
     @Before
     public void setUp() {
-        LockServer.start();
-        LockServer.reset();
+        LockTests.freshSdk();
         TslUiConfigs.init(RuntimeEnvironment.getApplication());
     }
 
