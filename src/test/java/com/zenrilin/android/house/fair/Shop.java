@@ -208,9 +208,12 @@ public final class Shop extends ExternalResource {
 
     /**
      * Commits the confirm screen with WeChat (1) or Alipay (2); returns the order's end screen,
-     * reached once the payment has answered (unpaid).
+     * reached once the payment has answered (unpaid). It waits for the default address first, as
+     * the screen refuses an order without one.
      */
     public static ConfirmEndAct commit(GoodsComfirmAct confirm, int payType) {
+        final View address = confirm.findViewById(R.id.address_layout);
+        await(() -> address.getVisibility() == View.VISIBLE);
         click(confirm.getWindow().getDecorView(), payType == 1 ? R.id.wxpay_iv : R.id.alipay_iv);
         click(confirm.getWindow().getDecorView(), R.id.commit_btn);
         if (payType == 1) {
