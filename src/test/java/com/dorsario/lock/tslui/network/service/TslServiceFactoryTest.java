@@ -32,8 +32,7 @@ public class TslServiceFactoryTest {
 
     @Before
     public void setUp() {
-        LockServer.start();
-        LockServer.reset();
+        LockTests.freshSdk();
         TslUiConfigs.init(RuntimeEnvironment.getApplication());
     }
 
