@@ -9,14 +9,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import house.Loopback;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -40,19 +37,11 @@ public class LockServer {
             return;
         }
         reset();
-        try {
-            int port = URI.create(System.getProperty("lock.server.url", "http://127.0.0.1:18603/")).getPort();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.createContext("/", LockServer::handle);
-        server.start();
+        server = Loopback.serve("lock.server.url", "http://127.0.0.1:18603/", LockServer::handle);
     }
 
     public static synchronized void reset() {
-        InputStream in = LockServer.class.getResourceAsStream("/lock/lock-seed.json");
-        state = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        state = Loopback.load(LockServer.class, "lock-seed.json");
         for (String list : new String[]{"opens", "invitations", "passwords", "logs"}) {
             state.add(list, new JsonArray());
         }
@@ -78,7 +67,8 @@ public class LockServer {
             out = zip(state.getAsJsonObject("firmware").getAsJsonObject(path.substring(10, path.length() - 4)));
             ex.getResponseHeaders().set("Content-Type", "application/zip");
         } else {
-            Map<String, String> p = form(ex.getRequestBody());
+            Map<String, String> p = new HashMap<>();
+            Loopback.form(Loopback.read(ex.getRequestBody()), p);
             JsonElement answer;
             synchronized (LockServer.class) {
                 requests.add(path);
@@ -460,28 +450,6 @@ public class LockServer {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static Map<String, String> form(InputStream in) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        String body = new String(readAll(in), StandardCharsets.UTF_8);
-        for (String part : body.split("&")) {
-            int eq = part.indexOf('=');
-            if (eq > 0) {
-                p.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return p;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static byte[] zip(JsonObject files) {
