@@ -379,7 +379,9 @@ public class LockServer {
         if (list.equals("invitations")) {
             r.addProperty("InvitationId", "i" + n);
         } else {
-            r.addProperty("Password", String.format("%06d", (n * 7919 + Math.abs(phone.hashCode())) % 1000000));
+            // A visitor's password (asked by house) has four digits, as the app shows it; one by key six.
+            int digits = p.containsKey("HouseId") ? 4 : 6;
+            r.addProperty("Password", String.format("%0" + digits + "d", (n * 7919 + Math.abs(phone.hashCode())) % (int) Math.pow(10, digits)));
             r.addProperty("ExpiredTime", System.currentTimeMillis() / 1000 + 86400);
         }
         state.getAsJsonArray(list).add(r);

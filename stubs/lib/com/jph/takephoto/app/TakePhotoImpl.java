@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.webkit.MimeTypeMap;
 
 import com.jph.takephoto.model.TContextWrap;
 import com.jph.takephoto.model.TImage;
@@ -79,7 +80,8 @@ public class TakePhotoImpl implements TakePhoto {
             return uri.getPath();
         }
         Activity activity = contextWrap.getActivity();
-        File file = new File(activity.getCacheDir(), "takephoto_" + System.currentTimeMillis() + ".jpg");
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
+        File file = new File(activity.getCacheDir(), "takephoto_" + System.currentTimeMillis() + "." + (ext == null ? "jpg" : ext));
         InputStream in = activity.getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("cannot read " + uri);

@@ -135,6 +135,7 @@ public class ConfirmEndAct extends BaseActivity<ConfirmEndPre> implements Confir
 
     @Override
     public void onGoodsListSuccess(GoodsListDTO dto) {
+        adapter.setCurTime(dto.getCurrentTime());
         adapter.setNewData(dto.getList());
     }
 

@@ -89,7 +89,17 @@ class KeeperFrag: BaseHeaderFragment<KeeperPre>(), KeeperView{
         refreshData()
     }
 
+    // The related id the form was loaded for. Home saves it later on a first sign-in, so showing
+    // the tab loads the form again only when it has changed, and keeps what was typed otherwise.
+    private var loadedRelatedId: String? = null
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && UserUtil.getRelatedId() != loadedRelatedId) refreshData()
+    }
+
     fun refreshData(){
+        loadedRelatedId = UserUtil.getRelatedId()
         if(UserUtil.getRelatedId().isNullOrEmpty()){
             showEmpty(true)
         }else{

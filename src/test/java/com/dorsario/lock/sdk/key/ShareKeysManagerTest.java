@@ -42,7 +42,7 @@ public class ShareKeysManagerTest {
 
         Map<?, ?> password = LockTests.call(cb -> ShareKeysManager.shareKeyOncePwd(app, home.getVillageId(), home.getBuildingId(),
                 home.getFloorId(), home.getHouseId(), "86", "13700000000", "王五", cb));
-        assertTrue(String.valueOf(password.get("Password")).matches("\\d{6}"));
+        assertTrue(String.valueOf(password.get("Password")).matches("\\d{4}"));
 
         assertEquals("-1:您无邀请访客权限", LockTests.call(cb -> ShareKeysManager.shareKeyTimes(app, "h2", "13700000000", "86",
                 "1700000000", "1900000000", "访客", null, cb)));

@@ -94,8 +94,11 @@ public class DoorShareActTest {
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dsc_text_1) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String password = LockServer.list("passwords").get(0).getAsJsonObject().get("Password").getAsString();
-        assertEquals(password.substring(0, 1), ((TextView) dialog.findViewById(R.id.dsc_text_1)).getText().toString());
-        assertEquals(password.substring(3, 4), ((TextView) dialog.findViewById(R.id.dsc_text_4)).getText().toString());
+        String shown = "";
+        for (int id : new int[]{R.id.dsc_text_1, R.id.dsc_text_2, R.id.dsc_text_3, R.id.dsc_text_4}) {
+            shown += ((TextView) dialog.findViewById(id)).getText();
+        }
+        assertEquals(password, shown);
     }
 
     @Test

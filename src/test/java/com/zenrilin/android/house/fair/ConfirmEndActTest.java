@@ -32,6 +32,15 @@ public class ConfirmEndActTest {
         AppDriver.await(() -> "付款未完成".equals(Shop.text(root, R.id.state_tv)) && Shop.items(root, R.id.recycleview) == 6);
         assertEquals("重新付款", Shop.text(root, R.id.left_tv));
         assertEquals("取消订单", Shop.text(root, R.id.right_tv));
+        // goods on presale from tomorrow count down from the answer's time
+        String presale = null;
+        for (int i = 0; i < 6; i++) {
+            View goods = Shop.row(root, R.id.recycleview, i);
+            if ("阳澄湖大闸蟹".equals(Shop.text(goods, R.id.item_name))) {
+                presale = Shop.text(goods, R.id.buy);
+            }
+        }
+        assertEquals("今日待开售", presale);
 
         Shop.click(root, R.id.left_tv);
         AppDriver.await(() -> payments.size() == 2);

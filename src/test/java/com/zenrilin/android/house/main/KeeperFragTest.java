@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
-import com.zenrilin.android.house.community.RelateIdDTO;
-import com.zenrilin.android.house.login.UserUtil;
+import com.zenrilin.android.house.community.Resident;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,16 +30,13 @@ public class KeeperFragTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
+    private MainAct main;
     private KeeperFrag keeper;
 
     @Before
     public void setUp() {
-        // an owner verified in an earlier session: related id kept
-        RelateIdDTO related = new RelateIdDTO();
-        related.setId("20001");
-        related.setToken("rt20001");
-        UserUtil.saveRelated(related);
-        MainAct main = AppDriver.startSignedIn();
+        // a first sign-in: home saves the related id after the tab was made
+        main = Resident.start();
         main.findViewById(R.id.mMainBtn3).performClick();
         keeper = (KeeperFrag) MainActTest.tab(main, KeeperFrag.class);
         AppDriver.await(() -> keeper.isVisible()
@@ -100,6 +96,9 @@ public class KeeperFragTest {
         assertEquals("请填写您的姓名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) view(R.id.fkl_name_et)).setText("李四");
+        // switching tabs keeps what was typed
+        main.findViewById(R.id.mMainBtn1).performClick();
+        main.findViewById(R.id.mMainBtn3).performClick();
         view(R.id.fkl_commit_btn).performClick();
         assertEquals("请选择您的性别", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HouseServer.data().getAsJsonArray("stewardMessages").size());

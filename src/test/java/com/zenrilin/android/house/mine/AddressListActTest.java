@@ -123,9 +123,13 @@ public class AddressListActTest {
 
     @Test
     public void addressIsModifiedThenDeletedAfterConfirmation() {
+        JsonObject second = addresses().get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", 99);
+        second.addProperty("isDefault", 2);
+        addresses().add(second);
         AddressListAct list = (AddressListAct) openAddresses();
         RecyclerView rows = list.findViewById(R.id.recycleview);
-        AppDriver.await(() -> rows(list) == 1);
+        AppDriver.await(() -> rows(list) == 2);
         AppDriver.clickRow(rows, 0);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
 
@@ -140,11 +144,12 @@ public class AddressListActTest {
 
         // a swipe to the left shows the delete button
         swipe(row, 600, 100);
-        assertTrue(row.getScrollX() > 0);
+        assertEquals(row.findViewById(R.id.item_delete).getLayoutParams().width, row.getScrollX());
         AppDriver.click(row.findViewById(R.id.item_delete));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_pos_btn));
-        AppDriver.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, addresses().size());
+        AppDriver.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 1);
+        assertEquals(1, addresses().size());
+        assertEquals(0, AppDriver.row(rows, 0).getScrollX());
     }
 
     private static void swipe(View view, float fromX, float toX) {

@@ -77,6 +77,7 @@ public class SettingActTest {
         AppDriver.click(setting.findViewById(R.id.version_update));
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog);
         assertEquals("发现新版本 1.0", dialogText(R.id.base_dialog_title));
+        assertEquals("以后再说", dialogText(R.id.base_dialog_neg_btn));
     }
 
     @Test

@@ -1,15 +1,20 @@
 package com.zenrilin.android.house.base.webview;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.zenrilin.android.house.base.util.AppUtil;
+import com.zenrilin.android.house.base.widget.BasePhotoAct;
+import com.zenrilin.android.house.util.data.PhotoBeans;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * <p>
@@ -76,6 +81,12 @@ public class JavaScriptInterface {
     }
 
     public void showPic(String picUrls, int index) {
+        ArrayList<PhotoBeans> photos = new ArrayList<>();
+        for (String url : picUrls.split(",")) {
+            photos.add(new PhotoBeans(url));
+        }
+        mContext.startActivity(new Intent(mContext, BasePhotoAct.class)
+                .putExtra("dto_photo", photos).putExtra("dto_photo_position", index));
     }
 
 }

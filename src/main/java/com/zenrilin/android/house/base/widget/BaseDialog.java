@@ -199,6 +199,7 @@ public class BaseDialog extends Dialog {
             }
             // set the cancel button
             if (negativeButtonText != null) {
+                negButton.setText(negativeButtonText);
                 if (negativeButtonClickListener != null) {
                     negButton
                             .setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,10 @@ public class PhotoBeans implements Serializable {
 
     private String filePath;
 
+    public PhotoBeans(String filePath) {
+        this.filePath = filePath;
+    }
+
     public String getFilePath() {
         return filePath;
     }

@@ -9,8 +9,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jude.rollviewpager.RollPagerView;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
+import com.zenrilin.android.house.base.widget.BasePhotoAct;
 import com.zenrilin.android.house.main.MainAct;
 import com.zenrilin.android.house.util.IntentUtil;
 
@@ -97,6 +99,19 @@ public class BaseWebActivityTest {
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppDriver.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("javascript:h5Bridge('upload','[{\"ext\":\"png\",\"data\":\"AQID\"}]')", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageShowsItsPicturesThroughTheBridge() {
+        Intent intent = IntentUtil.goToWebHtmlAct(caller(), "报事", "<p>图片</p>");
+        BaseWebActivity web = AppDriver.launch(BaseWebActivity.class, intent);
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf((WebView) web.findViewById(R.id.base_webview)).getJavascriptInterface("android");
+
+        bridge.call("showPic", "{\"list\":[\"a.png\",\"b.png\"],\"index\":1}");
+        BasePhotoAct photos = AppDriver.follow(web);
+        RollPagerView pager = photos.findViewById(R.id.photo_rollPage);
+        assertEquals(2, pager.getViewPager().getAdapter().getCount());
+        assertEquals(1, pager.getViewPager().getCurrentItem());
     }
 
     @Test
