@@ -148,6 +148,16 @@ public final class LockTests {
     }
 
     /**
+     * Begins behind the licence check: stores the granted check answer (the app key and NFC open
+     * until tomorrow) as the SDK keeps it when the licence server grants. The licence stand-in
+     * still refuses every call, and a refusal leaves a stored answer in place.
+     */
+    public static void grantLicence(Context context) {
+        SdkPreferences.setCheckJson(context, "{\"AppKey\":{\"IsAvailable\":true},\"Services\":[{\"ServiceKey\":\"NFC_OPEN\",\"EndTime\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + "}]}");
+    }
+
+    /**
      * Signs the phone in at the vendor and stores the session token as a host app does.
      */
     public static String signIn(Context context, String phone) throws Exception {
