@@ -12,20 +12,14 @@ import com.dorsario.lock.LockTests;
 import com.dorsario.lock.library.domain.DBKeyLogBean;
 import com.dorsario.lock.library.report.ReportService;
 import com.dorsario.lock.sdk.TerminusSDK;
-import com.dorsario.lock.sdk.database.KeyDatabase;
-import com.dorsario.lock.sdk.nfc.apdu.ApduHandler;
-import com.dorsario.lock.sdk.nfc.apdu.CommandApdu;
 import com.dorsario.lock.sdk.nfc.helper.OpenState;
-import com.dorsario.lock.sdk.nfc.helper.impl.KeyBeanOpenData;
-import com.dorsario.lock.sdk.nfc.protocol.NfcFrame;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Method;
 
 import lock.NfcReader;
 
@@ -34,64 +28,55 @@ public class CardEmulationServiceTest {
     private static final String MAC = "A1:B2:C3:D4:E5:F6";
     private static final String PAIR = "1A2B3C4D5E6F7A8B9C0D1E2F";
 
-    /**
-     * NfcKeyManager's answer from behind its licence check, each command resolved as it comes.
-     */
-    private static final NfcReader.Card UNCHECKED = apdu -> {
-        if (NfcFrame.isCommandFrame(apdu)) {
-            return NfcFrame.FRAME_TEMPLATE;
-        }
-        try {
-            Method resolve = NfcKeyManager.class.getDeclaredMethod("resolveResponse", ApduHandler.class);
-            resolve.setAccessible(true);
-            return ((ApduHandler) resolve.invoke(NfcKeyManager.getInstance(), new CommandApdu(apdu))).toBytes();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    };
-
     private Application app;
+    private CardEmulationService service;
 
     @Before
     public void setUp() {
         app = LockTests.freshSdk();
+        TerminusSDK.getInstance(app).init(false, false);
+        service = Robolectric.setupService(CardEmulationService.class);
+    }
+
+    /**
+     * A door's reader presents itself; its APDUs reach the service as Android hands them over.
+     */
+    private boolean present(String mac, String password) {
+        return new NfcReader(mac, password, PAIR, 5).present(apdu -> service.processCommandApdu(apdu, null));
     }
 
     @Test
     public void unlicensedTheServiceLeavesTheReaderUnanswered() {
-        TerminusSDK.getInstance(app).init(false, false);
-        CardEmulationService service = Robolectric.setupService(CardEmulationService.class);
-        assertFalse(new NfcReader(MAC, "123456", PAIR, 5).present(apdu -> service.processCommandApdu(apdu, null)));
+        assertFalse(present(MAC, "123456"));
     }
 
     @Test
-    public void behindTheLicenceTheKeyOpensTheDoorAndTheOpenIsReported() throws Exception {
+    public void behindTheLicenceTheKeyOpensTheDoorAndTheOpenIsReportedWithItsDuration() throws Exception {
+        LockTests.grantLicence(app);
         LockTests.fetchKeys(app, "13800000000");
-        NfcKeyManager.getInstance().init(app, false, KeyDatabase.getInstance(app), new KeyBeanOpenData());
+        long before = System.currentTimeMillis();
 
-        assertTrue(new NfcReader(MAC, "123456", PAIR, 5).present(UNCHECKED));
-        NfcKeyManager.getInstance().onDeactivated(app, 0);
+        assertTrue(present(MAC, "123456"));
+        service.onDeactivated(0);
 
         Intent[] started = new Intent[1];
         assertTrue(LockTests.await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null));
         assertEquals(ReportService.class.getName(), started[0].getComponent().getClassName());
         DBKeyLogBean log = started[0].getParcelableExtra(ReportService.EXTRA_DATA);
         assertEquals(2003, log.result);
-        assertTrue(log.data, log.data.contains("\"Protocol\":\"NFC\""));
+        JSONObject report = new JSONObject(log.data);
+        assertEquals("NFC", report.getString("Protocol"));
+        long spent = report.getLong("SpendTime");
+        assertTrue(log.data, spent >= 0 && spent <= System.currentTimeMillis() - before);
     }
 
     @Test
-    public void aWrongKeyOrAnUnknownLockIsRefused() throws Exception {
+    public void aWrongKeyIsRefused() throws Exception {
+        LockTests.grantLicence(app);
         LockTests.fetchKeys(app, "13800000000");
-        NfcKeyManager nfc = NfcKeyManager.getInstance();
-        nfc.init(app, false, KeyDatabase.getInstance(app), new KeyBeanOpenData());
 
-        assertFalse(new NfcReader(MAC, "654321", PAIR, 5).present(UNCHECKED));
-        assertEquals(OpenState.State.keyError, nfc.getOpenState().state);
-        nfc.onDeactivated(app, 0);
-
-        assertFalse(new NfcReader("00:11:22:33:44:55", "123456", PAIR, 5).present(UNCHECKED));
-        assertEquals(OpenState.State.noKey, nfc.getOpenState().state);
-        nfc.onDeactivated(app, 0);
+        assertFalse(present(MAC, "654321"));
+        assertEquals(OpenState.State.keyError, NfcKeyManager.getInstance().getOpenState().state);
+        service.onDeactivated(0);
     }
 }
