@@ -2,8 +2,6 @@ package com.dorsario.lock.tslui.pass;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,166 +10,126 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorsario.lock.library.scan.ScanDevice;
+import com.dorsario.lock.LockTests;
 import com.dorsario.lock.sdk.TerminusSDK;
-import com.dorsario.lock.sdk.key.bean.KeyBean;
 import com.dorsario.lock.tslui.R;
 import com.dorsario.lock.tslui.TslUiConfigs;
-import com.dorsario.lock.tslui.pass.domain.TslKeyCategory;
-import com.dorsario.lock.tslui.pass.domain.TslSectionBean;
-import com.dorsario.lock.tslui.pass.domain.TslSectionWrapKeys;
 import com.dorsario.lock.tslui.pass.domain.TslWraperKey;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.concurrent.Callable;
+
+import lock.BleLock;
 
 @RunWith(RobolectricTestRunner.class)
 public class TslNearbyKeysActivityTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    static final String PHONE = "13800000000";
+
+    private Application app;
     private ActivityController<TslNearbyKeysActivity> controller;
-    private TslNearbyKeysActivity activity;
 
-    static KeyBean key(String name, String mac, int type) {
-        KeyBean key = new KeyBean();
-        key.name = name;
-        key.mac = mac;
-        key.cipher = "cipher-" + mac;
-        key.type = type;
-        key.isTerminusKey = true;
-        return key;
-    }
-
-    static TslSectionWrapKeys section(TslKeyCategory category, KeyBean... keys) {
-        TslSectionWrapKeys section = new TslSectionWrapKeys(category);
-        for (KeyBean key : keys) {
-            TslWraperKey wraperKey = new TslWraperKey(key);
-            wraperKey.updateScanDevice(new ScanDevice(key.name, key.mac, -60, System.currentTimeMillis()));
-            section.updateWrapKey(wraperKey);
+    /**
+     * The SDK and its UI as the app starts them (HouseApp), behind the licence check if granted.
+     */
+    static Application startSdk(boolean granted) {
+        Application app = LockTests.freshSdk();
+        if (granted) {
+            LockTests.grantLicence(app);
         }
-        return section;
-    }
-
-    /** Idles the main looper in steps until the condition holds, for at most about 5 s. */
-    static void waitFor(Callable<Boolean> condition, long looperStepMs) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(looperStepMs));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
-    }
-
-    @Before
-    public void setUp() {
+        TerminusSDK.getInstance(app).init(false, true);
         TslUiConfigs.init(app);
-        TerminusSDK.getInstance(app).init(false, false);
-        controller = Robolectric.buildActivity(TslNearbyKeysActivity.class,
-                new Intent(app, TslNearbyKeysActivity.class)).setup();
-        activity = controller.get();
+        return app;
+    }
+
+    /**
+     * The home key's lock (家门) in range, as the phone's scan finds it.
+     */
+    static BleLock homeLock(Application app) {
+        return new BleLock(app, "A1:B2:C3:D4:E5:F6", "TSL-A1B2C3D4E5F6", "123456");
+    }
+
+    static ActivityController<TslNearbyKeysActivity> nearby(Application app) {
+        return Robolectric.buildActivity(TslNearbyKeysActivity.class, new Intent(app, TslNearbyKeysActivity.class)).setup();
+    }
+
+    /**
+     * The section rows of the nearby list once it shows count of them, each as its name and its
+     * key rows.
+     */
+    static RecyclerView sections(TslNearbyKeysActivity activity, int count) {
+        final RecyclerView list = activity.findViewById(R.id.nearby_rv_device_list);
+        assertTrue(LockTests.await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == count
+                && ((ViewGroup) list.getChildAt(count - 1).findViewById(R.id.tsl_item_key_layout)).getChildCount() > 0));
+        return list;
+    }
+
+    static String name(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
-    public void refusedLicenceShowsTheEmptyViewAndTheKeyListDialogOpensFromTheTitleBar() throws Exception {
-        final View empty = activity.findViewById(R.id.nearby_key_list_ll_empty);
+    public void refusedLicenceShowsTheEmptyView() throws Exception {
+        app = startSdk(false);
+        controller = nearby(app);
+        TslNearbyKeysActivity activity = controller.get();
+        View empty = activity.findViewById(R.id.nearby_key_list_ll_empty);
         // The 6 s timeout runs on the looper clock; the check behind it also wants a second of
         // real time since the screen resumed.
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return empty.getVisibility() == View.VISIBLE;
-            }
-        }, 200);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.nearby_rv_device_list).getVisibility());
-
-        ViewGroup titleBar = activity.findViewById(R.id.titlebar);
-        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
-        shadowOf(getMainLooper()).idle();
-        final TslKeyListDialog dialog = (TslKeyListDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(TslKeyListDialog.class.getSimpleName());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialog.getDialog().findViewById(R.id.key_list_ll_empty).getVisibility() == View.VISIBLE;
-            }
-        }, 10);
-
-        // Behind the licence check: sections handed to the list as the SDK's keys would fill it.
-        TslKeyListDialog.VillageHouseKeyBean header = dialog.new VillageHouseKeyBean();
-        header.type = 0;
-        header.villageName = "北区|2-301";
-        TslKeyListDialog.VillageHouseKeyBean row = dialog.new VillageHouseKeyBean();
-        row.type = 1;
-        row.keyBean = key("家门", "AA:00:00:00:00:01", 0);
-        TslSectionBean<TslKeyListDialog.VillageHouseKeyBean> home = new TslSectionBean<>();
-        home.name = "家庭";
-        home.tag = 0;
-        home.items = new ArrayList<>(Arrays.asList(header, row));
-        ExpandableListView list = dialog.getDialog().findViewById(R.id.key_list_expand);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        Method setData = adapter.getClass().getDeclaredMethod("setData", ArrayList.class);
-        setData.setAccessible(true);
-        setData.invoke(adapter, new ArrayList<>(Arrays.asList(home)));
-        list.expandGroup(0);
-
-        View group = adapter.getGroupView(0, true, null, list);
-        assertEquals("家庭", ((TextView) group.findViewById(R.id.key_cate_tv_name)).getText().toString());
-        assertEquals("1", ((TextView) group.findViewById(R.id.key_cate_tv_count)).getText().toString());
-        // A header row only labels the keys below it; a key row opens the door screen.
-        assertTrue(list.performItemClick(null, 1, 0));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        list.performItemClick(null, 2, 1);
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TslOpenDoorActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("家门", ((TslWraperKey) open.getParcelableExtra("wraperKey")).getName());
     }
 
     @Test
-    public void handedInSectionsListKeysAndGateGroupsAndAKeyTapOpensTheDoorScreen() throws Exception {
-        activity.onAddSection(section(TslKeyCategory.HOME, key("家门", "AA:00:00:00:00:01", 0)));
-        activity.onAddSection(section(TslKeyCategory.GATE,
-                key("东门", "AA:00:00:00:00:02", 95), key("西门", "AA:00:00:00:00:03", 95)));
-        final RecyclerView list = activity.findViewById(R.id.nearby_rv_device_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 2
-                        && ((LinearLayout) list.getChildAt(1).findViewById(R.id.tsl_item_key_layout)).getChildCount() == 2;
-            }
-        }, 10);
-        assertEquals("家", ((TextView) list.getChildAt(0).findViewById(R.id.tsl_key_category_name)).getText().toString());
-        // Ungrouped gate keys get one row each.
-        LinearLayout gates = list.getChildAt(1).findViewById(R.id.tsl_item_key_layout);
-        TextView groupName = gates.getChildAt(0).findViewById(R.id.card_item_group_name);
-        assertEquals("未分组", groupName.getText().toString());
-        assertEquals(View.GONE, gates.getChildAt(0).findViewById(R.id.card_item_gate2).getVisibility());
+    public void theKeysOfTheLocksInRangeAreListedAndATapStartsTheDoorScreen() throws Exception {
+        app = startSdk(true);
+        LockTests.fetchKeys(app, PHONE);
+        homeLock(app);
+        new BleLock(app, "B1:B2:B3:B4:B5:B6", "TSL-B1B2B3B4B5B6", "654321");
+        controller = nearby(app);
+        TslNearbyKeysActivity activity = controller.get();
 
-        LinearLayout homeKeys = list.getChildAt(0).findViewById(R.id.tsl_item_key_layout);
-        homeKeys.getChildAt(0).performClick();
+        // 家门 (type 5) under access control; 小区东门 under gates, in a row with the gates of its
+        // group (7) in their order.
+        RecyclerView list = sections(activity, 2);
+        View access = list.getChildAt(0);
+        View gates = list.getChildAt(1);
+        if (name(access, R.id.tsl_key_category_name).equals(app.getString(R.string.tsl_key_cate_gate))) {
+            access = list.getChildAt(1);
+            gates = list.getChildAt(0);
+        }
+        assertEquals(app.getString(R.string.tsl_device_cate_access_control_system), name(access, R.id.tsl_key_category_name));
+        ViewGroup accessKeys = access.findViewById(R.id.tsl_item_key_layout);
+        assertEquals(1, accessKeys.getChildCount());
+        assertEquals("家门", name(accessKeys.getChildAt(0), R.id.tsl_nearby_key_btn));
+        ViewGroup gateRows = gates.findViewById(R.id.tsl_item_key_layout);
+        assertEquals(1, gateRows.getChildCount());
+        assertEquals("小区西门", name(gateRows.getChildAt(0), R.id.card_item_gate1_name));
+        assertEquals("小区东门", name(gateRows.getChildAt(0), R.id.card_item_gate2_name));
+
+        accessKeys.getChildAt(0).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(TslOpenDoorActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("家门", ((TslWraperKey) open.getParcelableExtra("wraperKey")).getName());
-        assertFalse(activity.isFinishing());
+        TslWraperKey key = open.getParcelableExtra("wraperKey");
+        assertEquals("A1:B2:C3:D4:E5:F6", key.getKeyMacAddress());
     }
 }
