@@ -2,6 +2,7 @@ package com.dorsario.lock.tslui.pass;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,13 +63,17 @@ public class TslNearbyKeysActivityTest {
     }
 
     /**
-     * The section rows of the nearby list once it shows count of them, each as its name and its
-     * key rows.
+     * The nearby list once it shows count sections, each with its key rows drawn.
      */
     static RecyclerView sections(TslNearbyKeysActivity activity, int count) {
         final RecyclerView list = activity.findViewById(R.id.nearby_rv_device_list);
-        assertTrue(LockTests.await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == count
-                && ((ViewGroup) list.getChildAt(count - 1).findViewById(R.id.tsl_item_key_layout)).getChildCount() > 0));
+        assertTrue(LockTests.await(() -> {
+            boolean drawn = list.getVisibility() == View.VISIBLE && list.getChildCount() == count;
+            for (int i = 0; drawn && i < count; i++) {
+                drawn = ((ViewGroup) list.getChildAt(i).findViewById(R.id.tsl_item_key_layout)).getChildCount() > 0;
+            }
+            return drawn;
+        }));
         return list;
     }
 
@@ -128,6 +133,7 @@ public class TslNearbyKeysActivityTest {
 
         accessKeys.getChildAt(0).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(open);
         assertEquals(TslOpenDoorActivity.class.getName(), open.getComponent().getClassName());
         TslWraperKey key = open.getParcelableExtra("wraperKey");
         assertEquals("A1:B2:C3:D4:E5:F6", key.getKeyMacAddress());
