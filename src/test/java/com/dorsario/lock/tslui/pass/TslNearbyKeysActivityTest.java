@@ -86,6 +86,9 @@ public class TslNearbyKeysActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The SDK's singletons keep the granted check answer and the fetched keys; the tests that
+        // follow start from the app's own init.
+        LockTests.freshSdk();
     }
 
     @Test

@@ -39,6 +39,9 @@ public class TslOpenDoorActivityTest {
         if (nearby != null) {
             nearby.pause().stop().destroy();
         }
+        // The SDK's singletons keep the granted check answer and the fetched keys; the tests that
+        // follow start from the app's own init.
+        LockTests.freshSdk();
     }
 
     @Test
