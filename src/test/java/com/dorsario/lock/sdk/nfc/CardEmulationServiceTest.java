@@ -15,6 +15,7 @@ import com.dorsario.lock.sdk.TerminusSDK;
 import com.dorsario.lock.sdk.nfc.helper.OpenState;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class CardEmulationServiceTest {
         app = LockTests.freshSdk();
         TerminusSDK.getInstance(app).init(false, false);
         service = Robolectric.setupService(CardEmulationService.class);
+    }
+
+    /** The granted answer and the fetched keys live in the SDK's singletons: later tests start fresh. */
+    @After
+    public void tearDown() {
+        LockTests.freshSdk();
     }
 
     /**
