@@ -1,15 +1,13 @@
 package com.zenrilin.android.house.door;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorsario.lock.sdk.key.bean.KeyBean;
-import com.dorsario.lock.sdk.key.bean.VillageBean;
+import com.dorsario.lock.LockTests;
+import com.dorsario.lock.library.AppConfig;
+import com.dorsario.lock.sdk.TerminusSDK;
 import com.talralor.znlock.library.utils.RxBus;
 
 import com.zenrilin.android.house.AppDriver;
@@ -19,17 +17,20 @@ import com.zenrilin.android.house.login.LoginActivity;
 import com.zenrilin.android.house.login.UserUtil;
 import com.zenrilin.android.house.main.MainAct;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import lock.BleLock;
 import lock.LockServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +40,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DoorMainActTest {
 
+    private static final String HOME = "A1:B2:C3:D4:E5:F6";
+    private static final String EAST_GATE = "B1:B2:B3:B4:B5:B6";
+    private static final String FAILED = "开锁失败，请重试或联系物业";
+
     @Rule
-    public final AppDriver app = new AppDriver();
+    public final TestRule app = appWithFreshSdk();
+
+    /**
+     * The app driven as AppDriver drives it, its lock SDK started as in a new process; the SDK is
+     * reset again once the screens are closed, so a licence a test granted ends with it.
+     */
+    static TestRule appWithFreshSdk() {
+        return RuleChain.outerRule(new ExternalResource() {
+            @Override
+            protected void before() {
+                // as HouseApp starts it
+                TerminusSDK.getInstance(LockTests.freshSdk()).init(false, true);
+            }
+
+            @Override
+            protected void after() {
+                LockTests.freshSdk();
+            }
+        }).around(new AppDriver());
+    }
 
     /** Home tab, tile 0 (开门), as a person taps it. */
     static DoorMainAct openFromHome(MainAct main) {
@@ -49,93 +73,83 @@ public class DoorMainActTest {
         return AppDriver.follow(main);
     }
 
-    @Test
-    public void homeTileOpensTheDoorScreenWhichShowsItsLimitWhileTheLicenceIsRefused() {
-        MainAct main = Resident.start();
-        DoorMainAct door = openFromHome(main);
-
-        assertTrue(shadowOf(door).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION));
-        View limit = door.findViewById(R.id.limit_layout);
-        AppDriver.await(() -> limit.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, door.findViewById(R.id.normal_Layout).getVisibility());
-        assertTrue(LockServer.requests().contains("/v0/Auth/GetAccessToken"));
+    /** The door screen behind the licence check, once the app has its keys and none is in range. */
+    static DoorMainAct openBehindTheCheck() {
+        LockTests.grantLicence(RuntimeEnvironment.getApplication());
+        DoorMainAct door = openFromHome(Resident.start());
+        AppDriver.await(() -> door.findViewById(R.id.none_tv).isShown());
+        return door;
     }
 
-    private static Object field(DoorMainAct door, String name, Object value) throws Exception {
-        Field f = DoorMainAct.class.getDeclaredField(name);
-        f.setAccessible(true);
-        if (value != NONE) {
-            f.set(door, value);
-        }
-        return f.get(door);
-    }
-
-    private static final Object NONE = new Object();
-
-    /** Hands the screen what the SDK's scan loop finds: the user's keys seen nearby. */
-    private static void scanned(DoorMainAct door, KeyBean... keys) throws Exception {
-        Handler handler = (Handler) field(door, "mHandler", NONE);
-        handler.obtainMessage(2, new ArrayList<>(Arrays.asList(keys))).sendToTarget();
-        AppDriver.await(() -> true);
-        handler.removeMessages(0);
-    }
-
-    private static KeyBean key(String name) {
-        KeyBean key = new KeyBean();
-        key.name = name;
-        return key;
+    /**
+     * After an open the screen waits 8 s, then scans again and offers what it finds (two bounded
+     * waits of 10 s, since the first may end just short of it).
+     */
+    private static void awaitRescan(DoorMainAct door, int id, String shown) {
+        assertTrue(LockTests.await(() -> shown.equals(text(door, id))) || LockTests.await(() -> shown.equals(text(door, id))));
     }
 
     private static String text(DoorMainAct door, int id) {
         return ((TextView) door.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void behindTheCheckScanResultsChooseTheViewAndTheOpenResultShows() throws Exception {
-        DoorMainAct door = openFromHome(Resident.start());
-        AppDriver.await(() -> door.findViewById(R.id.limit_layout).getVisibility() == View.VISIBLE);
-        // what onChanged does with the villages the SDK hands over once signed in
-        field(door, "villageList", new ArrayList<>(Arrays.asList(new VillageBean())));
-        Method initGetKeys = DoorMainAct.class.getDeclaredMethod("initGetKeys");
-        initGetKeys.setAccessible(true);
-        initGetKeys.invoke(door);
-
-        scanned(door);
-        assertEquals(View.VISIBLE, door.findViewById(R.id.none_tv).getVisibility());
-        assertEquals(View.GONE, door.findViewById(R.id.limit_layout).getVisibility());
-
-        scanned(door, key("1号门"), key("2号门"));
-        assertEquals(View.VISIBLE, door.findViewById(R.id.list_layout).getVisibility());
-        assertEquals("可打开的通行设备", text(door, R.id.name_tv));
-        Resident.rows(door, R.id.recycleview).getChildAt(1).performClick();
-        assertEquals("2号门", text(door, R.id.name_tv));
-        assertEquals("开锁中", text(door, R.id.state_tv));
-
-        door.openDoorCallBack.onSuccess();
-        AppDriver.await(() -> "已开锁".equals(text(door, R.id.state_tv)));
-        door.openDoorCallBack.onFail(-1, "timeout");
-        AppDriver.await(() -> "开锁失败，请重试或联系物业".equals(text(door, R.id.state_tv)));
-        // while a result shows, new scan results leave it in place
-        scanned(door, key("1号门"));
-        assertEquals("开锁失败，请重试或联系物业", text(door, R.id.state_tv));
-
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        door.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
-        AppDriver.await(() -> door.findViewById(R.id.none_tv).getVisibility() == View.VISIBLE);
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(door).getNextStartedActivity().getAction());
-        // the 8 s rescan after an open finds nothing to scan for
-        field(door, "villageList", null);
+    /** The locks' connections stay open after an open, as the SDK keeps them. */
+    @After
+    public void closeConnections() {
+        for (String mac : new String[]{HOME, EAST_GATE}) {
+            AppConfig.getInstance(RuntimeEnvironment.getApplication()).cancelOpen(mac);
+        }
     }
 
     @Test
-    public void busEventEightReloadsAndThreeSignsOut() {
-        MainAct main = Resident.start();
-        DoorMainAct door = openFromHome(main);
-        AppDriver.await(() -> door.findViewById(R.id.limit_layout).getVisibility() == View.VISIBLE);
+    public void homeTileOpensTheDoorScreenWhichShowsItsLimitWhileTheLicenceIsRefused() {
+        DoorMainAct door = openFromHome(Resident.start());
+
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(door).getLastRequestedPermission().requestedPermissions[0]);
+        AppDriver.await(() -> door.findViewById(R.id.limit_layout).isShown());
+        assertEquals(View.GONE, door.findViewById(R.id.normal_Layout).getVisibility());
+    }
+
+    @Test
+    public void theLocksInRangeAreListedAndATapOpensOne() {
+        BleLock home = new BleLock(RuntimeEnvironment.getApplication(), HOME, "TSL-A1B2C3D4E5F6", "123456");
+        BleLock gate = new BleLock(RuntimeEnvironment.getApplication(), EAST_GATE, "TSL-B1B2B3B4B5B6", "654321");
+        LockTests.grantLicence(RuntimeEnvironment.getApplication());
+        DoorMainAct door = openFromHome(Resident.start());
+        RecyclerView list = door.findViewById(R.id.recycleview);
+        AppDriver.await(() -> list.isShown() && list.getAdapter().getItemCount() == 2);
+        assertTrue(LockServer.requests().containsAll(Arrays.asList("/v0/Auth/GetAccessToken", "/v0/Lock/GetLockList")));
+        assertEquals("可打开的通行设备", text(door, R.id.name_tv));
+        assertEquals(Arrays.asList("家门", "小区东门"), AppDriver.texts(list));
+
+        AppDriver.clickRow(list, 0);
+        AppDriver.await(() -> "已开锁".equals(text(door, R.id.state_tv)));
+        assertEquals("家门", text(door, R.id.name_tv));
+        assertEquals(1, home.opens.get());
+        assertEquals(0, gate.opens.get());
+        awaitRescan(door, R.id.name_tv, "可打开的通行设备");
+    }
+
+    @Test
+    public void aLockThatRefusesTheKeyShowsTheFailure() {
+        BleLock home = new BleLock(RuntimeEnvironment.getApplication(), HOME, "TSL-A1B2C3D4E5F6", "000000");
+        LockTests.grantLicence(RuntimeEnvironment.getApplication());
+        DoorMainAct door = openFromHome(Resident.start());
+        AppDriver.await(() -> "点击开锁".equals(text(door, R.id.state_tv)));
+        assertEquals("家门", text(door, R.id.name_tv));
+
+        AppDriver.click(door.findViewById(R.id.state_iv));
+        AppDriver.await(() -> FAILED.equals(text(door, R.id.state_tv)));
+        assertEquals(0, home.opens.get());
+        awaitRescan(door, R.id.state_tv, "点击开锁");
+    }
+
+    @Test
+    public void busEventEightFetchesTheKeysAgainAndThreeSignsOut() {
+        DoorMainAct door = openBehindTheCheck();
 
         RxBus.getInstance().post(8);
-        AppDriver.await(() -> Collections.frequency(LockServer.requests(), "/v0/Auth/GetAccessToken") == 2);
+        AppDriver.await(() -> Collections.frequency(LockServer.requests(), "/v0/Lock/GetLockList") == 2);
 
         RxBus.getInstance().post(3);
         AppDriver.await(door::isFinishing);

@@ -13,9 +13,9 @@ import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.community.Resident;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,24 +28,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Sharing lies behind the SDK's licence check: the vendor's session token that its login would
- * store is stored here as a host app does, and the screens start from there.
- */
 @RunWith(RobolectricTestRunner.class)
 public class DoorShareActTest {
 
     @Rule
-    public final AppDriver app = new AppDriver();
-
-    @Before
-    public void setUp() throws Exception {
-        LockTests.signIn(RuntimeEnvironment.getApplication(), AppDriver.PHONE);
-    }
+    public final TestRule app = DoorMainActTest.appWithFreshSdk();
 
     private static DoorShareAct invite() {
-        DoorMainAct door = DoorMainActTest.openFromHome(Resident.start());
-        door.findViewById(R.id.guest_tv).performClick();
+        DoorMainAct door = DoorMainActTest.openBehindTheCheck();
+        AppDriver.click(door.findViewById(R.id.guest_tv));
         return AppDriver.next(DoorShareAct.class);
     }
 
@@ -122,8 +113,9 @@ public class DoorShareActTest {
     }
 
     @Test
-    public void householdScreenReturnsThePickedHouse() {
+    public void householdScreenReturnsThePickedHouse() throws Exception {
         Resident.start();
+        LockTests.signIn(RuntimeEnvironment.getApplication(), AppDriver.PHONE);
         DoorShareKeyAct houses = Resident.route("/door/doorsharekeyact", DoorShareKeyAct.class);
         Resident.rows(houses, R.id.dsk_list_rv).getChildAt(0).performClick();
 
