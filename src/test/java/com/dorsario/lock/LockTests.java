@@ -148,6 +148,15 @@ public final class LockTests {
     }
 
     /**
+     * The SDK as HouseApp starts it, from a new process's state.
+     */
+    public static Application startSdk() {
+        Application app = freshSdk();
+        TerminusSDK.getInstance(app).init(false, true);
+        return app;
+    }
+
+    /**
      * Begins behind the licence check: stores the granted check answer (the app key and NFC open
      * until tomorrow) as the SDK keeps it when the licence server grants. The licence stand-in
      * still refuses every call, and a refusal leaves a stored answer in place.

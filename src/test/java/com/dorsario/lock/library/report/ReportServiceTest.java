@@ -16,7 +16,6 @@ import android.os.Looper;
 import com.dorsario.lock.LockTests;
 import com.dorsario.lock.library.db.KeyLogDatabase;
 import com.dorsario.lock.library.domain.DBKeyLogBean;
-import com.dorsario.lock.sdk.TerminusSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class ReportServiceTest {
 
     @Before
     public void setUp() {
-        app = LockTests.freshSdk();
-        TerminusSDK.getInstance(app).init(false, false);
+        app = LockTests.startSdk();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

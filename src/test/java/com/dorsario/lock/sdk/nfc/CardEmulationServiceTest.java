@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.dorsario.lock.LockTests;
 import com.dorsario.lock.library.domain.DBKeyLogBean;
 import com.dorsario.lock.library.report.ReportService;
-import com.dorsario.lock.sdk.TerminusSDK;
 import com.dorsario.lock.sdk.nfc.helper.OpenState;
 
 import org.json.JSONObject;
@@ -34,8 +33,7 @@ public class CardEmulationServiceTest {
 
     @Before
     public void setUp() {
-        app = LockTests.freshSdk();
-        TerminusSDK.getInstance(app).init(false, false);
+        app = LockTests.startSdk();
         service = Robolectric.setupService(CardEmulationService.class);
     }
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorsario.lock.LockTests;
-import com.dorsario.lock.sdk.TerminusSDK;
 import com.dorsario.lock.tslui.R;
 import com.dorsario.lock.tslui.TslUiConfigs;
 import com.dorsario.lock.tslui.pass.domain.TslWraperKey;
@@ -42,11 +41,10 @@ public class TslNearbyKeysActivityTest {
      * The SDK and its UI as the app starts them (HouseApp), behind the licence check if granted.
      */
     static Application startSdk(boolean granted) {
-        Application app = LockTests.freshSdk();
+        Application app = LockTests.startSdk();
         if (granted) {
             LockTests.grantLicence(app);
         }
-        TerminusSDK.getInstance(app).init(false, true);
         TslUiConfigs.init(app);
         return app;
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dorsario.lock.LockTests;
 import com.dorsario.lock.library.AppConfig;
-import com.dorsario.lock.sdk.TerminusSDK;
 import com.talralor.znlock.library.utils.RxBus;
 
 import com.zenrilin.android.house.AppDriver;
@@ -55,8 +54,7 @@ public class DoorMainActTest {
         return RuleChain.outerRule(new ExternalResource() {
             @Override
             protected void before() {
-                // as HouseApp starts it
-                TerminusSDK.getInstance(LockTests.freshSdk()).init(false, true);
+                LockTests.startSdk();
             }
 
             @Override
