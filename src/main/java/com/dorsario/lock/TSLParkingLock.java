@@ -417,6 +417,22 @@ public final class TSLParkingLock {
       private ByteString password_ = ByteString.EMPTY;
       /**
        * <code>bytes password = 1;</code>
+       * @return The password.
+       */
+      public ByteString getPassword() {
+        return password_;
+      }
+      /**
+       * <code>bytes password = 1;</code>
+       * @return This builder for chaining.
+       */
+      public TypeRequestBuilder clearPassword() {
+        password_ = ByteString.EMPTY;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>bytes password = 1;</code>
        * @param value The password to set.
        * @return This builder for chaining.
        */
