@@ -34,7 +34,8 @@ public class GattCallback extends BluetoothGattCallback {
     private String uuid4Write = "00002af1-0000-1000-8000-00805f9b34fb";
     DataCallback callback;
     long startTime = 0;
-    // 0 idle, 1 connected, 2 services found, 3 writing, 4 written, 5 all written, 7 received
+    // -1 drop already reported, 0 idle, 1 connected, 2 services found, 3 writing, 4 written,
+    // 5 all written, 7 received
     private final AtomicInteger state = new AtomicInteger(0);
     private boolean tokenRequested = false;
     private Handler mHandler;
@@ -61,7 +62,7 @@ public class GattCallback extends BluetoothGattCallback {
             // nothing more.
             if (state.compareAndSet(0, 1)) {
                 // Discovery starts 500 ms later. If the link has dropped by then and the state is
-                // still 1, it goes back to 0 and 200002 is reported.
+                // still 1, 200002 is reported and the disconnect task then returns the state to 0.
                 AppConfig.scheduler.schedule(new Runnable() {
                     @Override
                     public void run() {
@@ -70,7 +71,7 @@ public class GattCallback extends BluetoothGattCallback {
                             if (AppConfig.DEBUG_LOG()) {
                                 LogUtils.i("BluetoothGatt", "Attempting to start service discovery:" + discoverServices);
                             }
-                        } else if (state.compareAndSet(1, 0)) {
+                        } else if (state.compareAndSet(1, -1)) {
                             if (AppConfig.DEBUG_LOG()) {
                                 LogUtils.e("BluetoothGatt", "Attempting to start service discovery: STATE_DISCONNECTED retry connect: ");
                             }
@@ -83,13 +84,19 @@ public class GattCallback extends BluetoothGattCallback {
             }
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             updateStatus("已断开");
-            // The disconnect is reported 500 ms later. A state of 0 at that time gives 200001; any
-            // later stage gives 200004.
+            // The disconnect is reported 500 ms later. A state of 0 at that time gives 200001; after
+            // a reply (7) 200021 closes the link without a second result; any other stage 200004.
             AppConfig.scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    if (state.get() == 0) {
+                    if (state.compareAndSet(-1, 0)) {
+                        return;
+                    }
+                    int current = state.get();
+                    if (current == 0) {
                         callback.onFail(200001);
+                    } else if (current == 7) {
+                        callback.onFail(200021);
                     } else {
                         callback.onFail(200004);
                     }
@@ -211,6 +218,7 @@ public class GattCallback extends BluetoothGattCallback {
                 TSLLocalKey.TSLGenerateTokenRequest generateTokenRequest = response.parseToken();
                 if (generateTokenRequest != null && generateTokenRequest.getReqToken() != null) {
                     frameSource.setTokenRequest(generateTokenRequest);
+                    state.set(3);
                     response.resetData();
                     writeData(gatt);
                 } else {
