@@ -54,11 +54,11 @@ public class LockConnector {
     private DataCallback callback;
     protected Response response;
     protected Context mContext;
-    private boolean connecting;
+    private volatile boolean connecting;
     protected final BluetoothAdapter bluetoothAdapter;
     private ConnectStrategy strategy;
-    private boolean cancelled;
-    private boolean connected;
+    private volatile boolean cancelled;
+    private volatile boolean connected;
     private long connectStartTime;
     protected BluetoothDevice device;
     private int timeoutMillis = 3000;// 默认超时时间3秒
@@ -189,7 +189,7 @@ public class LockConnector {
 
                     BluetoothScanner.getInstance(mContext).stopScan();
                     if (!cancelled) {
-                        if (loop >= maxloop) {
+                        if (loop > maxloop) {
                             cancelled = true;
                             connected = false;
                             connecting = false;
