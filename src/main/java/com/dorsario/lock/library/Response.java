@@ -297,8 +297,8 @@ public abstract class Response {
         String readLine;
         if (protocolBuffer) {
             int headLocation = Utils.searchDataFromByteArray(array, new byte[]{0x43, 0x59});
-            if (headLocation == -1) {
-                LogUtils.d("BluetoothGatt", "isEnd: not have head{0x43, 0x59}");
+            if (headLocation == -1 || headLocation + 2 >= array.length) {
+                LogUtils.d("BluetoothGatt", "isEnd: not have head{0x43, 0x59} or length");
                 return false;
             }
             int data_Length = array[headLocation + 2] & 0xFF;            // Length
