@@ -27,6 +27,7 @@ public class BluetoothFirmwareUploader {
     List<String> codePackets;
     int packetIndex = 0;
     private String responseBuffer = "";
+    private boolean linkLost = false;
     private Handler statusHandler = new Handler() {
 
         @Override
@@ -79,7 +80,8 @@ public class BluetoothFirmwareUploader {
 
     private void enableAdapter() {
         while (!adapter.isEnabled()) {
-            adapter.enable();
+            if (!adapter.enable())
+                break;
             try {
                 Thread.sleep(50L);
             } catch (InterruptedException e) {
@@ -102,6 +104,7 @@ public class BluetoothFirmwareUploader {
             if (socket == null)
                 return false;
             responseBuffer = "";
+            linkLost = false;
             socket.connect();
             // 发送命令
             sendCommand(header);
@@ -125,6 +128,9 @@ public class BluetoothFirmwareUploader {
                         if (AppConfig.DEBUG_LOG())
                             LogUtils.d("BluetoothGatt", "当前发送eeprom的包数：" + packetIndex + "----eeprom 总包数：" + eepromPackets.size());
                         mHandler.sendMessage(msg);
+                    } else if (linkLost) {
+                        mHandler.sendEmptyMessage(0x7D1);
+                        return false;
                     } else {
                         i--;
                     }
@@ -174,7 +180,7 @@ public class BluetoothFirmwareUploader {
                         return false;
                     }
                 }
-                if (packetIndex < codePackets.size() && !responseBuffer.contains("upcofinish")) {
+                if (!responseBuffer.contains("upcofinish")) {
                     boolean result = waitForPacketAck("upcofinish", "upcotifail");
                     if (!result) {
                         mHandler.sendEmptyMessage(0x7D1);
@@ -345,6 +351,7 @@ public class BluetoothFirmwareUploader {
                     }
                 } else {
                     isRun = false;
+                    linkLost = true;
                     responseBuffer = responseStr;
                     if (tag != null && responseStr.contains(tag)) {
                         isAck = true;
@@ -364,6 +371,7 @@ public class BluetoothFirmwareUploader {
 
             } catch (IOException e) {
                 isRun = false;
+                linkLost = true;
             }
         }
         return isAck;
