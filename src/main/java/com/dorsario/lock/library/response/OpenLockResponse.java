@@ -201,8 +201,8 @@ public class OpenLockResponse extends Response {
     }
 
     public boolean isManager() {
-        // Any value other than "00" counts as manager.
-        return !manager.equals("00");
+        // Any set value other than "00" counts as manager.
+        return manager != null && !manager.equals("00");
     }
 
     public String getMinAdminPassword() {
