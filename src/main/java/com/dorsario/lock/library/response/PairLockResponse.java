@@ -52,7 +52,7 @@ public class PairLockResponse extends OpenLockResponse {
 
         int index = data.indexOf("SUCC");
 
-        if (index > 0) {
+        if (index >= 63) {
 
             // The block starts 63 chars before the first "SUCC": key info 0-56, secret 56-62,
             // "SUCC" at 63, version 67-69, lock type 69-72.
@@ -108,7 +108,7 @@ public class PairLockResponse extends OpenLockResponse {
 
                     flagHex = tmp.substring(0, 8);
 
-                    featureFlag = Integer.parseInt(flagHex, 16);
+                    featureFlag = (int) Long.parseLong(flagHex, 16);
 
                 }
             }
