@@ -24,7 +24,7 @@ public class BluetoothScanner{
 
     private DeviceScanner scanner;
 
-    private static BluetoothScanner instance = null;
+    private static volatile BluetoothScanner instance = null;
     private final Lock lock = new ReentrantLock();
     private final Condition scanCondition = lock.newCondition();
 
@@ -156,7 +156,7 @@ public class BluetoothScanner{
                 while (!scanRequested.get()){
                     lock.lock();
                     try{
-                        scanCondition.await();
+                        if (!scanRequested.get()) scanCondition.await();
                     }catch (Exception ex){
                         ex.printStackTrace();
                     }finally {
