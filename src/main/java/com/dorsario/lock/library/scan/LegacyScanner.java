@@ -27,6 +27,9 @@ class LegacyScanner extends BaseScanner {
         super.startScan();
         // A new receiver is registered on each start. stopScan unregisters it and clears the
         // field, and does nothing when the field is already null.
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+        }
         receiver = new DeviceFoundReceiver();
         IntentFilter intentFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         mContext.registerReceiver(receiver, intentFilter);
@@ -50,7 +53,7 @@ class LegacyScanner extends BaseScanner {
 
     @Override
     public boolean isScanning() {
-        return adapter.isDiscovering();
+        return adapter != null && adapter.isDiscovering();
     }
 
     @Override
