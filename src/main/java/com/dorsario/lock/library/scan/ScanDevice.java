@@ -53,9 +53,9 @@ public class ScanDevice implements Parcelable {
 
     public int getRssi() {
         int count = rssiIndex;
-        // Before the buffer wraps, the slot after rssiIndex is still 0, so only filled slots are
+        // Before the buffer wraps, the last slot is still 0, so only filled slots are
         // counted. Once it has wrapped, all 30 are averaged.
-        if (rssiIndex < MAX_LEN - 1 && rssiArray[rssiIndex + 1] == 0) count = rssiIndex;
+        if (rssiArray[MAX_LEN - 1] == 0) count = rssiIndex;
         else count = MAX_LEN;
         int total = 0;
         for (int i=0; i<count; i++){
@@ -68,9 +68,10 @@ public class ScanDevice implements Parcelable {
 
     public int getBeaconRssi() {
         int last = rssiIndex - 1;
-        // 100 is returned when rssiIndex is 0, which also happens right after the 30th reading
-        // wraps it.
-        if (last < 0) return 100;
+        // 100 is returned only when no reading is stored; right after a wrap the most recent
+        // reading is in the last slot.
+        if (last < 0 && rssiArray[MAX_LEN - 1] == 0) return 100;
+        if (last < 0) last = MAX_LEN - 1;
         return rssiArray[last];
     }
 
