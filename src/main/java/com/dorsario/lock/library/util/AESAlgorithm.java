@@ -74,7 +74,8 @@ public class AESAlgorithm {
         try {
             byte[] encrypted1 = Base64.decode(encrypted, Base64.DEFAULT);
             byte[] raw = key.getBytes("utf-8");
-            return new String(decrypt(encrypted1, raw), "utf-8");
+            byte[] plain = decrypt(encrypted1, raw);
+            return plain == null ? null : new String(plain, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -84,7 +85,8 @@ public class AESAlgorithm {
     public static String decrypt(String encrypted, byte[] key) {
         try {
             byte[] encrypted1 = Base64.decode(encrypted, Base64.DEFAULT);
-            return new String(decrypt(encrypted1, key), "utf-8");
+            byte[] plain = decrypt(encrypted1, key);
+            return plain == null ? null : new String(plain, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
