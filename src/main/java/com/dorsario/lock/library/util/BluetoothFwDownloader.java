@@ -55,12 +55,16 @@ public class BluetoothFwDownloader {
                 return;
             }
             File temp = File.createTempFile("fw_", ".zip");
-            HttpUtils.download(URI.create(url), temp);
-            String calcMd5 = calculateMd5(temp);
-            if (!md5.equalsIgnoreCase(calcMd5)) {
-                throw new Exception("文件MD5值检查失败，请重新下载");
+            try {
+                HttpUtils.download(URI.create(url), temp);
+                String calcMd5 = calculateMd5(temp);
+                if (!md5.equalsIgnoreCase(calcMd5)) {
+                    throw new Exception("文件MD5值检查失败，请重新下载");
+                }
+                unzip(temp, getFwDir(context, fwType));
+            } finally {
+                temp.delete();
             }
-            unzip(temp, getFwDir(context, fwType));
         } catch (IOException e) {
             e.printStackTrace();
             throw new Exception("文件下载失败, 请检查网络状态");
@@ -85,6 +89,7 @@ public class BluetoothFwDownloader {
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
+                    target.getParentFile().mkdirs();
                     OutputStream output = new BufferedOutputStream(new FileOutputStream(target));
                     try {
                         copyInputStream(zipFile.getInputStream(entry), output);
@@ -116,13 +121,17 @@ public class BluetoothFwDownloader {
             e.printStackTrace();
         }
         InputStream is = new FileInputStream(file);
-        byte[] buffer = new byte[4096];
-        int read = 0;
-        while (read != -1) {
-            read = is.read(buffer);
-            if (read > 0) {
-                digest.update(buffer, 0, read);
+        try {
+            byte[] buffer = new byte[4096];
+            int read = 0;
+            while (read != -1) {
+                read = is.read(buffer);
+                if (read > 0) {
+                    digest.update(buffer, 0, read);
+                }
             }
+        } finally {
+            is.close();
         }
         byte[] bytes = digest.digest();
         StringBuilder sb = new StringBuilder();
