@@ -168,23 +168,27 @@ public class ClassicFmUpdateActivity extends Activity implements View.OnClickLis
             // after the current upload call returns.
             while (transferState == stateIdle) {
                 // this is the retry loop, if fail can keep retry.
+                BluetoothFirmwareUploader uploader = firmwareUpdater;
+                Handler handler = mHandler;
+                if (uploader == null || handler == null)
+                    break;
                 List<String> blPackets = secondPackets;
                 // These are the same list objects as the fields, so removing the last entry here
                 // also shortens firstPackets and secondPackets, which the progress messages read.
                 List<String> flPackets = firstPackets;
-                if (flPackets != null && flPackets.size() > 0)
+                if (retryCount == 0 && flPackets != null && flPackets.size() > 0)
                     flPackets.remove(flPackets.size() - 1);
-                if (blPackets != null && blPackets.size() > 0)
+                if (retryCount == 0 && blPackets != null && blPackets.size() > 0)
                     blPackets.remove(blPackets.size() - 1);
                 // A return value of 1 from startUpload counts as success; any other value counts
                 // as a failed try.
-                boolean updateRet = (firmwareUpdater.startUpload(fileVersion, bluetoothDevice, flPackets, blPackets) == 1);
+                boolean updateRet = (uploader.startUpload(fileVersion, bluetoothDevice, flPackets, blPackets) == 1);
                 if (updateRet) {
                     retryCount = 0;
                     transferState = stateDone;
                     Message message = new Message();
                     message.what = 1;
-                    mHandler.sendMessage(message);
+                    handler.sendMessage(message);
                 } else {
                     try {
                         // Short pause before the next try.
@@ -203,7 +207,7 @@ public class ClassicFmUpdateActivity extends Activity implements View.OnClickLis
                             transferState = stateDone;
                             Message errorMsg = new Message();
                             errorMsg.what = 255;
-                            mHandler.sendMessage(errorMsg);
+                            handler.sendMessage(errorMsg);
                         }
                     } else {
                         retryCount = 0;
@@ -383,6 +387,9 @@ public class ClassicFmUpdateActivity extends Activity implements View.OnClickLis
                     // The firmware file has not been loaded, so there is nothing to send.
                     if (firmwareData == null) {
                         showToastById(R.string.firmware_hint_error_data);
+                        submitButton.setEnabled(true);
+                        submitButton.setText(R.string.firmware_btn_retry);
+                        updating = false;
                         return;
                     }
 
@@ -409,6 +416,9 @@ public class ClassicFmUpdateActivity extends Activity implements View.OnClickLis
                     // updateProgress has a positive divisor.
                     if (tmp <= 0) {
                         showToastById(R.string.firmware_hint_error_data);
+                        submitButton.setEnabled(true);
+                        submitButton.setText(R.string.firmware_btn_retry);
+                        updating = false;
                         return;
                     }
 
