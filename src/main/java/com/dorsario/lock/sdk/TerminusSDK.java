@@ -40,7 +40,7 @@ import java.util.List;
 public class TerminusSDK {
 
     private static final String TAG = "TerminusSDK";
-    private static TerminusSDK sInstance;
+    private static volatile TerminusSDK sInstance;
 
     private final Context mContext;
     private AppConfig mTslBluetoothManager;
@@ -247,8 +247,11 @@ public class TerminusSDK {
      * @param openBack 需知道：此处的回调信息是经过处理的 ,其意义并不大
      */
     public void openDoor(KeyBean keyBean, OpenDoorCallBack openBack) throws TerminusCheckException {
-        if (!BluetoothAdapter.getDefaultAdapter().enable()) {
-            openBack.onFail(8001, "蓝牙不可用!");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.enable()) {
+            if (openBack != null) {
+                openBack.onFail(8001, "蓝牙不可用!");
+            }
             return;
         }
         InnerOpenCallBack callBack = new InnerOpenCallBack() {
@@ -489,8 +492,11 @@ public class TerminusSDK {
 
         // Stops only when both Bluetooth and network are unavailable. If either one works, both
         // open paths are still tried.
-        if (!BluetoothAdapter.getDefaultAdapter().enable() && !NetworkUtils2.isNetworkAvailable(mContext)) {
-            openBack.onFail(8001, "蓝牙和网络不可用!");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if ((adapter == null || !adapter.enable()) && !NetworkUtils2.isNetworkAvailable(mContext)) {
+            if (openBack != null) {
+                openBack.onFail(8001, "蓝牙和网络不可用!");
+            }
             return;
         }
 
@@ -594,7 +600,9 @@ public class TerminusSDK {
             public void onFail() {
                 // If the device is not found, 110003 is reported and neither the local nor the
                 // remote open is attempted.
-                openBack.onFail(110003, null);
+                if (openBack != null) {
+                    openBack.onFail(110003, null);
+                }
             }
         });
     }
