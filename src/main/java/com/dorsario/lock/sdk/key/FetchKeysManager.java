@@ -38,8 +38,8 @@ public class FetchKeysManager {
     /**
      * Downloads the village list and caches it. Unlike the other methods here, it starts a new
      * Thread on every call instead of using BackgroundExecutor, so concurrent calls can finish in
-     * any order. If the request or parsing throws, the stack trace is printed and neither
-     * onSuccess nor onFailed is called.
+     * any order. If the request or parsing throws, the stack trace is printed and onFailed is
+     * called.
      */
     public static void fetchKeys(final Context context, final FetchDataCallBack<ArrayList<VillageBean>> callBack) {
         new Thread(new Runnable() {
@@ -85,9 +85,22 @@ public class FetchKeysManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    postFailed(callBack);
                 }
             }
         }).start();
+    }
+
+    static void postFailed(final FetchDataCallBack<?> callBack) {
+        if (callBack == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onFailed(-1, "Error !");
+            }
+        });
     }
 
     /**
@@ -106,7 +119,7 @@ public class FetchKeysManager {
 
     /**
      * Asks the server to open the lock remotely. On success the callback gets result.message, not
-     * result.data. Exceptions are only printed, and no callback fires for them.
+     * result.data. Exceptions are printed and reported through onFailed.
      */
     public static void openRemoteDevice(final Context context, final KeyBean keyBean, final int openToken, final FetchDataCallBack<String> callBack){
         BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -117,7 +130,7 @@ public class FetchKeysManager {
                     Map<String, String> params = new HashMap<>();
                     params.put("AppKey", SdkPreferences.getAppKey(context));
                     // Colons are stripped, so "AA:BB:CC:DD:EE:FF" is sent as "AABBCCDDEEFF". A
-                    // null mac throws here and ends in the catch below without any callback.
+                    // null mac throws here and ends in the catch below, which calls onFailed.
                     params.put("MacAddress", keyBean.mac.replace(":", ""));
                     params.put("AccessToken", SdkPreferences.getAccessToken(context));
                     // Sent under the lowercase key "opentoken" as decimal text, so 42 goes out as
@@ -148,6 +161,7 @@ public class FetchKeysManager {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    postFailed(callBack);
                 }
             }
         }, callBack);
@@ -193,6 +207,7 @@ public class FetchKeysManager {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    postFailed(callBack);
                 }
             }
         }, callBack);
@@ -242,6 +257,7 @@ public class FetchKeysManager {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    postFailed(callBack);
                 }
             }
         }, callBack);
@@ -289,6 +305,7 @@ public class FetchKeysManager {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    postFailed(callBack);
                 }
             }
         }, callBack);
@@ -335,6 +352,7 @@ public class FetchKeysManager {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    postFailed(callBack);
                 }
             }
         }, callBack);
