@@ -25,15 +25,15 @@ import java.util.Map;
 /**
  * Counterpart of FetchKeysManager for the open API. Every SignedHttpClient is built with true, no
  * AppKey is sent, and identifiers come from TerminusOpenAuthBean. All work is queued on
- * BackgroundExecutor, and results are posted to the main thread. In every method except
- * fetchOpenKeys, an exception reaches the callback as code -1 with message "Error !".
+ * BackgroundExecutor, and results are posted to the main thread. In every method, an exception
+ * reaches the callback as code -1 with message "Error !".
  */
 public class FetchOpenDataManager {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Downloads the user's authorizations and replaces the local copy. An exception here is only
-     * printed; neither callback method runs and listeners are not told.
+     * Downloads the user's authorizations and replaces the local copy. An exception here reaches
+     * the callback as -1, and listeners are not told.
      */
     public static void fetchOpenKeys(final Context context, final FetchDataCallBack<ArrayList<TerminusOpenAuthBean>> callBack) {
         BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -49,7 +49,7 @@ public class FetchOpenDataManager {
                     if (result.isSuccess()) {
                         // Clearing first keeps authorizations that are missing from the new list
                         // from surviving the replace. If replaceOpenKeys then throws, the stored
-                        // keys stay cleared and the failure appears only in the stack trace.
+                        // keys stay cleared and the callback receives -1.
                         KeyDatabase.getInstance(context).clearOpenKeys();
                         KeyDatabase.getInstance(context).replaceOpenKeys(result.data);
                         handler.post(new Runnable() {
@@ -77,6 +77,14 @@ public class FetchOpenDataManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBack.onFailed(-1, "Error !");
+                            }
+                        });
+                    }
                 }
             }
         }, callBack);
