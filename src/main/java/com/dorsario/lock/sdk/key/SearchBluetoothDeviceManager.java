@@ -23,7 +23,7 @@ public class SearchBluetoothDeviceManager {
     private static final int MSG_UPDATE_DATA = 0;
     private static final int MSG_TIME_OUT = 1;
 
-    private static SearchBluetoothDeviceManager sInstance;
+    private static volatile SearchBluetoothDeviceManager sInstance;
     private final Context mContext;
     private BluetoothScanner mBluetoothScanManager;
     private String filterAddress;
@@ -40,6 +40,7 @@ public class SearchBluetoothDeviceManager {
                 }
                 // onFail is reported before the scan is stopped.
                 case MSG_TIME_OUT: {
+                    removeMessages(MSG_UPDATE_DATA);
                     mCallback.onFail();
                     if (mBluetoothScanManager.isScanning()) {
                         mBluetoothScanManager.stopScan();
@@ -91,7 +92,8 @@ public class SearchBluetoothDeviceManager {
 
     /**
      * Each poll matches on its own new thread, so onSuccess is called off the handler's thread. A
-     * match cancels the pending timeout and stops the scan. No match schedules the next poll.
+     * match cancels the pending timeout and stops the scan. No match schedules the next poll while
+     * the timeout is still pending.
      */
     private void filterDevice(final Collection<ScanDevice> devices) {
         new Thread(new Runnable() {
@@ -105,7 +107,7 @@ public class SearchBluetoothDeviceManager {
                         break;
                     }
                 }
-                if (device != null) {
+                if (device != null && mHandler.hasMessages(MSG_TIME_OUT)) {
                     if (mCallback != null) {
                         mCallback.onSuccess(device);
                     }
@@ -113,7 +115,7 @@ public class SearchBluetoothDeviceManager {
                     if (mBluetoothScanManager.isScanning()) {
                         mBluetoothScanManager.stopScan();
                     }
-                } else {
+                } else if (mHandler.hasMessages(MSG_TIME_OUT)) {
                     mHandler.sendEmptyMessageDelayed(MSG_UPDATE_DATA, 500);
                 }
 
