@@ -28,8 +28,8 @@ public class ShareKeysManager {
     //获取房屋信息
     public static void getHouseHolds(final Context c, final FetchDataCallBack<ArrayList<HouseHoldsBean>> callBack) {
         // Posts an empty body to the household endpoint on a new thread. Any exception from the
-        // request, the parse or a null response is only printed, and the callback then gets
-        // neither onSuccess nor onFailed.
+        // request, the parse or a null response is printed and then reported through onFailed
+        // on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -69,6 +69,7 @@ public class ShareKeysManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FetchKeysManager.postFailed(callBack);
                 }
             }
         }).
@@ -125,6 +126,7 @@ public class ShareKeysManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FetchKeysManager.postFailed(callBack);
                 }
             }
         }).
@@ -184,6 +186,7 @@ public class ShareKeysManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FetchKeysManager.postFailed(callBack);
                 }
             }
         }).
