@@ -37,6 +37,7 @@ public final class NfcKeyManager {
     private volatile OpenState openState = new OpenState();
 
     private final ConcurrentLinkedQueue<ApduHandler> pendingResponses = new ConcurrentLinkedQueue<>();
+    private Object pendingToken;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private NfcKeyManager() {
@@ -127,10 +128,19 @@ public final class NfcKeyManager {
     private byte[] handleApdu(byte[] data) {
         final CommandApdu apdu = new CommandApdu(data);
         if (apdu.isFirstFrame()) {
+            final Object token = new Object();
+            synchronized (pendingResponses) {
+                pendingToken = token;
+            }
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    pendingResponses.offer(resolveResponse(apdu));
+                    ApduHandler response = resolveResponse(apdu);
+                    synchronized (pendingResponses) {
+                        if (pendingToken == token) {
+                            pendingResponses.offer(response);
+                        }
+                    }
                 }
             });
 
@@ -174,7 +184,10 @@ public final class NfcKeyManager {
      */
     public void onDeactivated(Context context, int reason) {
         //clear pending responses
-        pendingResponses.clear();
+        synchronized (pendingResponses) {
+            pendingToken = null;
+            pendingResponses.clear();
+        }
 
         openState.endTimestamp = System.currentTimeMillis();
         boolean shouldSaveLog = false;
