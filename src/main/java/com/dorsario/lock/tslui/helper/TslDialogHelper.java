@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Alerts and one progress dialog for an Activity; finish drops the Activity and the dialogs.
  */
@@ -14,6 +17,7 @@ public class TslDialogHelper {
 
     private Activity mActivity;
     private AlertDialog mAlertDialog;
+    private final List<AlertDialog> mEarlierAlertDialogs = new ArrayList<>();
     private ProgressDialog mProgressDialog;
 
     public TslDialogHelper(Activity activity) {
@@ -26,6 +30,13 @@ public class TslDialogHelper {
             mAlertDialog.dismiss();
         }
         mAlertDialog = null;
+        for (AlertDialog dialog : mEarlierAlertDialogs) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        mEarlierAlertDialogs.clear();
+        mProgressDialog = null;
         mActivity = null;
     }
 
@@ -52,6 +63,9 @@ public class TslDialogHelper {
         }
         if (negativeButtonText != null) {
             builder.setNegativeButton(negativeButtonText, negativeButtonClickListener);
+        }
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mEarlierAlertDialogs.add(mAlertDialog);
         }
         mAlertDialog = builder.show();
     }
