@@ -189,13 +189,13 @@ public class TslRequestSignInterceptor implements Interceptor {
         String data = buf.readUtf8();
         buf.close();
 
-        // Only values are URL-decoded. Names are used as they appear in the encoded body. A part
+        // Names and values are URL-decoded. A part
         // that does not split into exactly one name and one value gets an empty value.
         String[] parts = data.split("&");
         for (String part : parts) {
             String[] nameValue = part.split("=");
             String value = URLDecoder.decode(nameValue.length == 2 ? nameValue[1] : "", "UTF-8");
-            params.put(nameValue[0], value);
+            params.put(URLDecoder.decode(nameValue[0], "UTF-8"), value);
         }
 
         // HashMap order applies, so field order in the rebuilt body is unspecified. Names in
