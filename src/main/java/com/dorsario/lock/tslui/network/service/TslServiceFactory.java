@@ -29,7 +29,7 @@ public class TslServiceFactory {
      * port against this value.
      */
     public static String BASE_URL;
-    private static TslServiceFactory sInstance;
+    private static volatile TslServiceFactory sInstance;
 
     private Retrofit mRetrofit;
     private TslLockService mLockService;
@@ -48,7 +48,8 @@ public class TslServiceFactory {
     public static TslServiceFactory getInstance() {
         if (sInstance == null) {
             synchronized (TslServiceFactory.class) {
-                sInstance = new TslServiceFactory();
+                if (sInstance == null)
+                    sInstance = new TslServiceFactory();
             }
         }
         return sInstance;
