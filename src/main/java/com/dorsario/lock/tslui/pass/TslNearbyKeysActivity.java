@@ -435,7 +435,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            Log.e(TAG, throwable.getMessage());
+                            Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
                         }
                     });
                 } else {
@@ -495,7 +495,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
                 int childCount = llKeyListGroup.getChildCount();
                 for (int childPos = 0; childPos < childCount; childPos++) {
                     View childView = llKeyListGroup.getChildAt(childPos);
-                    if(childView.getTag() != null){
+                    if(childView.getTag() instanceof String){
                         String childTag = (String) childView.getTag();
                         boolean findGroupInLists = false;
                         for(List<TslWraperKey> keys: lists){
@@ -636,6 +636,9 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
                 // Sort indexes and the group name are shown only for real groups; ungrouped rows
                 // show a fixed label and hide all three indexes.
                 if (key.groupId > 0) {
+                    tvIndex1.setVisibility(View.VISIBLE);
+                    tvIndex2.setVisibility(View.VISIBLE);
+                    tvIndex3.setVisibility(View.VISIBLE);
                     if(wraperKeys.size() == 1) {
                         tvIndex1.setText(wraperKeys.get(0).getKey().remoteSort + "");
                     }else if(wraperKeys.size() == 2) {
