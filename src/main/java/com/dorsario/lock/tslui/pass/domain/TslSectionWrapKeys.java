@@ -174,8 +174,12 @@ public class TslSectionWrapKeys implements Parcelable {
      */
     public TslSectionWrapKeys deepCopy() {
         Parcel dest = Parcel.obtain();
-        writeToParcel(dest, 0);
-        dest.setDataPosition(0);
-        return new TslSectionWrapKeys(dest);
+        try {
+            writeToParcel(dest, 0);
+            dest.setDataPosition(0);
+            return new TslSectionWrapKeys(dest);
+        } finally {
+            dest.recycle();
+        }
     }
 }
