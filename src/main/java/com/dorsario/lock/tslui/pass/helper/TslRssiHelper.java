@@ -14,6 +14,7 @@ import com.dorsario.lock.tslui.rx.TslSchedulersHelper;
 import com.dorsario.lock.tslui.rx.bean.TslTResponse;
 import com.dorsario.lock.tslui.utils.TslPathManager;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,7 +51,7 @@ public class TslRssiHelper {
      * must exist first.
      */
     private static Context mContext;
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");//SimpleDateFormat是线程不安全的
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");//SimpleDateFormat是线程不安全的
     /**
      * Set after the network data is written, and consumed once by rssiavailable to reload the
      * file.
@@ -188,9 +190,10 @@ public class TslRssiHelper {
         try {
             File file = new File(TslPathManager.APP_PATH, FILE_NAME);
             if (!file.exists()) {
-                // With no stored file, the bundled asset is read directly.
+                // With no stored file, the bundled asset is read behind the default date prefix.
                 InputStream assertInput = mContext.getAssets().open(ASSERT_FILE_NAME);
-                inputReader = new InputStreamReader(assertInput);
+                inputReader = new InputStreamReader(new SequenceInputStream(
+                        new ByteArrayInputStream("1970-01-01".getBytes()), assertInput));
             } else {
                 inputReader = new FileReader(file);
             }
@@ -234,7 +237,15 @@ public class TslRssiHelper {
             return;
         }
         StringBuilder pids = new StringBuilder();
-        List<KeyBean> keyBeans = TerminusSDK.getInstance(mContext).getPersonalKeys();
+        List<KeyBean> keyBeans;
+        String token;
+        try {
+            keyBeans = TerminusSDK.getInstance(mContext).getPersonalKeys();
+            token = TerminusSDK.getInstance(mContext).getAccessToken();
+        } catch (Throwable e) {
+            isRequestDate.set(false);
+            throw e;
+        }
         String macs = "";
         if (keyBeans != null) {
             for (KeyBean keyBean : keyBeans) {
@@ -246,7 +257,6 @@ public class TslRssiHelper {
         if (pids.length() > 1) {
             macs = pids.toString().substring(0, pids.length() - 1);
         }
-        String token = TerminusSDK.getInstance(mContext).getAccessToken();
 
         Observable<TslTResponse<JsonElement>> observable = TslServiceFactory
                 .getInstance()
@@ -270,9 +280,10 @@ public class TslRssiHelper {
                                            writer = new FileWriter(new File(TslPathManager.APP_PATH, FILE_NAME));
                                            // Today's date followed by the JSON reproduces the
                                            // layout initConfig reads.
-                                           writer.write(dateFormat.format(new Date()));
+                                           writer.write(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                                            Gson gson = new Gson();
                                            gson.toJson(response.data, gson.newJsonWriter(writer));
+                                           writer.flush();
                                            // Reached only if the writes did not throw.
                                            refresh.set(true);
                                        } catch (IOException e) {
