@@ -166,8 +166,9 @@ public class AuthorizeAndShareFragment extends TslBaseFragment {
         mTvStartHours.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This dialog is not kept in timePickerDialog, so onDestroyView does not reach it.
-                new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
+                // The start and end time dialogs share timePickerDialog, so onDestroyView cancels
+                // the one created last.
+                timePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                         calendarStart.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -175,7 +176,8 @@ public class AuthorizeAndShareFragment extends TslBaseFragment {
                         // The last argument true makes the picker 24-hour, so hourOfDay is 0–23.
                         mTvStartHours.setText(hourOfDay + ":" + minute);
                     }
-                }, mHours, mMinute, true).show();
+                }, mHours, mMinute, true);
+                timePickerDialog.show();
             }
         });
         //初始化开始毫秒数
@@ -211,8 +213,8 @@ public class AuthorizeAndShareFragment extends TslBaseFragment {
         mTvEndHours.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the end time dialog is kept in this field, and that is the one
-                // onDestroyView cancels.
+                // The start and end time dialogs share this field, and onDestroyView cancels the
+                // one created last.
                 timePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hours, int minute) {
