@@ -63,8 +63,8 @@ public final class TslBootstrapSacnHelper {
                         }
                         try {
                             // The SDK may already be scanning for another reason; the scan is only
-                            // started when it is not.
-                            if (!TerminusSDK.getInstance(mContext).isScanning()) {
+                            // started when it is not, and only if stop has not run since start.
+                            if (isRunning && !TerminusSDK.getInstance(mContext).isScanning()) {
                                 TerminusSDK.getInstance(mContext).startScan();
                             }
                         } catch (TerminusCheckException e) {
