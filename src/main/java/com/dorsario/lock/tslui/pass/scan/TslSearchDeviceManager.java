@@ -181,18 +181,20 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
     }
 
     private void findNewSection() {
-        for (Map.Entry<String, TslWraperKey> valid: validKeys.entrySet()) {
-            TslWraperKey wraperKey = valid.getValue();
-            TslKeyCategory wraperKeyCategory = wraperKey.getCategory();
-            TslSectionWrapKeys sectionWrapKeys ;
-            if (sections.containsKey(wraperKeyCategory)) {
-                sectionWrapKeys = sections.get(wraperKeyCategory);
-            } else {
-                sectionWrapKeys = new TslSectionWrapKeys(wraperKeyCategory);
-                sections.put(wraperKeyCategory, sectionWrapKeys);
-            }
-            sectionWrapKeys.updateWrapKey(wraperKey);
+        synchronized (sections) {
+            for (Map.Entry<String, TslWraperKey> valid: validKeys.entrySet()) {
+                TslWraperKey wraperKey = valid.getValue();
+                TslKeyCategory wraperKeyCategory = wraperKey.getCategory();
+                TslSectionWrapKeys sectionWrapKeys ;
+                if (sections.containsKey(wraperKeyCategory)) {
+                    sectionWrapKeys = sections.get(wraperKeyCategory);
+                } else {
+                    sectionWrapKeys = new TslSectionWrapKeys(wraperKeyCategory);
+                    sections.put(wraperKeyCategory, sectionWrapKeys);
+                }
+                sectionWrapKeys.updateWrapKey(wraperKey);
 
+            }
         }
 
         for (Map.Entry<TslKeyCategory, TslSectionWrapKeys> section: sections.entrySet()) {
@@ -232,33 +234,35 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
     private void removeTimeoutInvalidSection() {
         List<TslKeyCategory> removeTmp = new ArrayList<>();
         Iterator<TslSectionWrapKeys> it = sections.values().iterator();
-        while (it.hasNext()) {
-            TslSectionWrapKeys value = it.next();
-            boolean category = true;
-            for (TslWraperKey wraperKey: value.getWraperKeys()) {
-                if (validKeys.containsKey(wraperKey.getPrimaryKey())) {
-                    category = false;
-                    break;
-                }
-            }
-            if (category || value.sectionTimeout()) {
-                if (DEBUG) {
-                    long current = System.currentTimeMillis();
-                    for (TslWraperKey wraperKey: value.getWraperKeys()) {
-                        ScanDevice scanDevice = wraperKey.getScanDevice();
-                        long timeout = current - scanDevice.getTimestamp();
-                        Log.w(TAG, "removeTimeoutInvalidSection: " + scanDevice.getName() + " remove: " + category + " timeout "
-                            + timeout);
+        synchronized (sections) {
+            while (it.hasNext()) {
+                TslSectionWrapKeys value = it.next();
+                boolean category = true;
+                for (TslWraperKey wraperKey: value.getWraperKeys()) {
+                    if (validKeys.containsKey(wraperKey.getPrimaryKey())) {
+                        category = false;
+                        break;
                     }
                 }
-                Iterator<TslWraperKey> tsl = value.getWraperKeys().iterator();
-                while (tsl.hasNext()) {
-                    TslWraperKey wraperKey = tsl.next();
-                    validKeys.remove(wraperKey.getPrimaryKey());
-                    tsl.remove();
+                if (category || value.sectionTimeout()) {
+                    if (DEBUG) {
+                        long current = System.currentTimeMillis();
+                        for (TslWraperKey wraperKey: value.getWraperKeys()) {
+                            ScanDevice scanDevice = wraperKey.getScanDevice();
+                            long timeout = current - scanDevice.getTimestamp();
+                            Log.w(TAG, "removeTimeoutInvalidSection: " + scanDevice.getName() + " remove: " + category + " timeout "
+                                + timeout);
+                        }
+                    }
+                    Iterator<TslWraperKey> tsl = value.getWraperKeys().iterator();
+                    while (tsl.hasNext()) {
+                        TslWraperKey wraperKey = tsl.next();
+                        validKeys.remove(wraperKey.getPrimaryKey());
+                        tsl.remove();
+                    }
+                    it.remove();
+                    removeTmp.add(value.getCategory());
                 }
-                it.remove();
-                removeTmp.add(value.getCategory());
             }
         }
 
@@ -277,25 +281,27 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
 
         List<TslSectionWrapKeys> updateTmp = new ArrayList<>();
         long current = System.currentTimeMillis();
-        for (Map.Entry<TslKeyCategory, TslSectionWrapKeys> section: sections.entrySet()) {
-            TslSectionWrapKeys value = section.getValue();
-            Iterator<TslWraperKey> it = value.getWraperKeys().iterator();
-            boolean update = false;
-            while (it.hasNext()) {
-                TslWraperKey wraperKey = it.next();
-                ScanDevice device = wraperKey.getScanDevice();
-                long timeout = current - device.getTimestamp();
-                // Uses a strict > for the 15000 ms limit, unlike the >= in filterValidKeys. A
-                // section emptied here is dropped as a section on a later pass.
-                if (timeout > TIMEOUT_DURATION || (timeout >= 3000 && wraperKey.getKey().type == 0)) {
-                    Log.w(TAG, "removeTimeoutInvalidItem: " + device.getName() + " timeout " + timeout);
-                    validKeys.remove(wraperKey.getPrimaryKey());
-                    it.remove();
-                    update = true;
+        synchronized (sections) {
+            for (Map.Entry<TslKeyCategory, TslSectionWrapKeys> section: sections.entrySet()) {
+                TslSectionWrapKeys value = section.getValue();
+                Iterator<TslWraperKey> it = value.getWraperKeys().iterator();
+                boolean update = false;
+                while (it.hasNext()) {
+                    TslWraperKey wraperKey = it.next();
+                    ScanDevice device = wraperKey.getScanDevice();
+                    long timeout = current - device.getTimestamp();
+                    // Uses a strict > for the 15000 ms limit, unlike the >= in filterValidKeys. A
+                    // section emptied here is dropped as a section on a later pass.
+                    if (timeout > TIMEOUT_DURATION || (timeout >= 3000 && wraperKey.getKey().type == 0)) {
+                        Log.w(TAG, "removeTimeoutInvalidItem: " + device.getName() + " timeout " + timeout);
+                        validKeys.remove(wraperKey.getPrimaryKey());
+                        it.remove();
+                        update = true;
+                    }
                 }
-            }
-            if (update) {
-                updateTmp.add(value);
+                if (update) {
+                    updateTmp.add(value);
+                }
             }
         }
 
@@ -318,35 +324,37 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
     private void checkOrderAndRemovedSection() {
         Iterator<Map.Entry<TslKeyCategory, TslSectionWrapKeys>> it = sections.entrySet().iterator();
         List<TslSectionWrapKeys> updateTmp = new ArrayList<>();
-        while (it.hasNext()) {
-            boolean update = false;
-            Map.Entry<TslKeyCategory, TslSectionWrapKeys> value = it.next();
-            List<TslWraperKey> wraperKeys = value.getValue().getWraperKeys();
-            Iterator<TslWraperKey> itx = wraperKeys.iterator();
-            while (itx.hasNext()) {
-                TslWraperKey wraperKey = itx.next();
-                KeyBean key = wraperKey.getKey();
-                // Relies on KeyBean equality to match keys that survive a reload.
-                if (!allKeys.contains(key)) {
-                    String primaryKey;
-                    if (key.isTerminusKey) {
-                        primaryKey = key.mac;
-                    } else {
-                        primaryKey = key.cipher;
+        synchronized (sections) {
+            while (it.hasNext()) {
+                boolean update = false;
+                Map.Entry<TslKeyCategory, TslSectionWrapKeys> value = it.next();
+                List<TslWraperKey> wraperKeys = value.getValue().getWraperKeys();
+                Iterator<TslWraperKey> itx = wraperKeys.iterator();
+                while (itx.hasNext()) {
+                    TslWraperKey wraperKey = itx.next();
+                    KeyBean key = wraperKey.getKey();
+                    // Relies on KeyBean equality to match keys that survive a reload.
+                    if (!allKeys.contains(key)) {
+                        String primaryKey;
+                        if (key.isTerminusKey) {
+                            primaryKey = key.mac;
+                        } else {
+                            primaryKey = key.cipher;
+                        }
+                        validKeys.remove(primaryKey);
+                        itx.remove();
+                        update = true;
+                        Log.i(TAG, "checkOrderAndRemovedSection: remove db not exit key: " + primaryKey);
                     }
-                    validKeys.remove(primaryKey);
-                    itx.remove();
-                    update = true;
-                    Log.i(TAG, "checkOrderAndRemovedSection: remove db not exit key: " + primaryKey);
                 }
-            }
 
-            if (wraperKeys.size() == 0) {
-                it.remove();
-                Log.i(TAG, "checkOrderAndRemovedSection: remove db not exit TslKeyCategory: " + value.getKey().name());
-                mOnDataChangeListener.onRemoveSection(value.getValue().getCategory());
-            } else if (update) {
-                updateTmp.add(value.getValue());
+                if (wraperKeys.size() == 0) {
+                    it.remove();
+                    Log.i(TAG, "checkOrderAndRemovedSection: remove db not exit TslKeyCategory: " + value.getKey().name());
+                    mOnDataChangeListener.onRemoveSection(value.getValue().getCategory());
+                } else if (update) {
+                    updateTmp.add(value.getValue());
+                }
             }
         }
 
@@ -406,9 +414,11 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
      */
     public Map<TslKeyCategory, TslSectionWrapKeys> getSections() {
         Map<TslKeyCategory, TslSectionWrapKeys> sectionWrapKeysMap = new HashMap<>();
-        for (Map.Entry<TslKeyCategory, TslSectionWrapKeys> entry: sections.entrySet()) {
-            if (entry.getValue().getWraperKeys().size() > 0) {
-                sectionWrapKeysMap.put(entry.getKey(), entry.getValue().deepCopy());
+        synchronized (sections) {
+            for (Map.Entry<TslKeyCategory, TslSectionWrapKeys> entry: sections.entrySet()) {
+                if (entry.getValue().getWraperKeys().size() > 0) {
+                    sectionWrapKeysMap.put(entry.getKey(), entry.getValue().deepCopy());
+                }
             }
         }
         return sectionWrapKeysMap;
@@ -440,6 +450,9 @@ public class TslSearchDeviceManager implements UserKeysChangedListener<VillageBe
         while (isRunning.get() && realListener == null) {
             lock.lock();
             try {
+                if (!isRunning.get() || realListener != null) {
+                    continue;
+                }
                 // Cleared on every wait so that, once a listener returns, validKeys is rebuilt
                 // from fresh scan results only.
                 validKeys.clear();
