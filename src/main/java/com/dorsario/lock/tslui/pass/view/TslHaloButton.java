@@ -83,6 +83,8 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
     private int mGravity; // 设置按钮方位值
     private float mButtonWidth; // 按钮宽度
     private float mButtonHeight; // 按钮高度
+    private boolean mAutoButtonWidth; // 按钮宽度未设置时随控件大小计算
+    private boolean mAutoButtonHeight; // 按钮高度未设置时随控件大小计算
     private float mVerticalPadding; // 按钮距离控件边缘的垂直边距
     private float mHorizontalPadding; // 按钮距离控件边缘的水平边距
 
@@ -128,6 +130,7 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
 
     public TslHaloButton(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TslHaloButton(Context context, AttributeSet attrs) {
@@ -149,6 +152,8 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
         mButtonRadius = typedArray.getDimension(R.styleable.TslHaloButton_buttonRadius, -1); // 默认没设置是圆形，如果设置则根据设置进行绘制
         mButtonWidth = typedArray.getDimension(R.styleable.TslHaloButton_buttonWidth, -1);
         mButtonHeight = typedArray.getDimension(R.styleable.TslHaloButton_buttonHeight, -1);
+        mAutoButtonWidth = mButtonWidth == -1;
+        mAutoButtonHeight = mButtonHeight == -1;
         mVerticalPadding = typedArray.getDimension(R.styleable.TslHaloButton_verticalPadding, -1);
         mHorizontalPadding = typedArray.getDimension(R.styleable.TslHaloButton_horizontalPadding, -1);
         mGravity = typedArray.getInt(R.styleable.TslHaloButton_android_gravity, Gravity.CENTER);
@@ -162,7 +167,7 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
 
         mScaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mDensity = getResources().getDisplayMetrics().density; // 屏幕密度
-        // This is the base alpha for the spread fade. The default halo color gives 0x33 = 51.
+        // This is the base alpha for the spread fade outside UN_CLICK_ABLE. The default halo color gives 0x33 = 51.
         mAlpha = Color.alpha(mHaloColor);
         mIncreaseHaloWidth = 1F;
 
@@ -235,9 +240,9 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
     }
 
     public void setButtonColor(int buttonColor) {
-        // This writes buttonColor, not mButtonColor, so the next status change repaints the button
-        // with mButtonColor.
+        // This also writes mButtonColor, so the next status change keeps the new button color.
         this.buttonColor = buttonColor;
+        this.mButtonColor = buttonColor;
         innerPaint.setColor(buttonColor);
         invalidate();
     }
@@ -250,6 +255,10 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
         invalidate();
     }
 
+    private int baseAlpha() {
+        return mStatus == UN_CLICK_ABLE ? Color.alpha(mUnClickHaloColor) : mAlpha;
+    }
+
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
@@ -257,8 +266,8 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
                 if (mEvaluator != null) {
                     fraction += faction; // 计算进度
                     // FloatEvaluator interpolates linearly, so the drawn width moves from
-                    // mHaloRadius at fraction 0 to mHaloWidth at fraction 1.
-                    mDrawHaloWidth = mEvaluator.evaluate(fraction, mHaloRadius, mHaloWidth);
+                    // mHaloWidth at fraction 0 to mMaxDistance at fraction 1.
+                    mDrawHaloWidth = mEvaluator.evaluate(fraction, mHaloWidth, mMaxDistance);
                     mDrawHaloRadius = mInnerRadius + mDrawHaloWidth;
                     if (fraction >= 1) { // 到达终点，重新计算
                         fraction = 0f;
@@ -302,7 +311,7 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
                 // drops to 23. At the resting radius the ratio is 1.
                 float width = (mHaloRadius * mHaloRadius) - (mInnerRadius * mInnerRadius);
                 float radius = mDrawHaloRadius * mDrawHaloRadius - (mInnerRadius * mInnerRadius);
-                int alpha = (int) (mAlpha * width / radius);
+                int alpha = (int) (baseAlpha() * width / radius);
                 haloPaint.setAlpha(alpha); // 扩散时透明度渐变
                 initHaloRectF();
                 invalidate();
@@ -312,7 +321,7 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
                 mHandler.removeMessages(0);
                 mDrawHaloWidth = mHaloWidth; // 光环大小还原
                 mDrawHaloRadius = mHaloRadius; // 半径还原
-                haloPaint.setAlpha(mAlpha); // 透明度还原
+                haloPaint.setAlpha(baseAlpha()); // 透明度还原
                 initHaloRectF();
                 invalidate();
                 break;
@@ -328,8 +337,14 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
             mWidth = w;
             mHeight = h;
             // -1 means not set. Without padding the button fills the view less one halo width per
-            // side, so w 200 with a 16 px halo gives 168. Once filled in, the value is no longer
-            // -1, and later size changes keep it.
+            // side, so w 200 with a 16 px halo gives 168. An unset size is reset to -1 here, so
+            // each size change computes it again.
+            if (mAutoButtonWidth) {
+                mButtonWidth = -1;
+            }
+            if (mAutoButtonHeight) {
+                mButtonHeight = -1;
+            }
             if (mButtonWidth == -1 && mHorizontalPadding == -1) {
                 mButtonWidth = w - mHaloWidth * 2;
             } else if (mButtonWidth == -1 && mHorizontalPadding != -1) {
@@ -421,7 +436,7 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         onTouchEvent = super.onTouchEvent(event);
-        if (onTouchEvent) {
+        if (onTouchEvent && mStatus != DISABLE) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     mDownX = event.getX();
@@ -431,6 +446,10 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
                     // delivered here.
                     if (mHotArea == WITH_GRAVITY && !mHaloRectF.contains(mDownX, mDownY)) { // 按下位置不在按钮区域而事件热区为 WITH_GRAVITY
                         onTouchEvent = false;
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
                     }
                     if (onTouchEvent && mClickEffects) {
                         mHandler.removeMessages(0);
@@ -520,6 +539,7 @@ public class TslHaloButton extends RelativeLayout implements TslCommonHandler.Me
         // mCount is only checked when the spread reverses. durationMS is the delay before the
         // first frame.
         mCount = count;
+        this.count = 0;
         mHandler.sendEmptyMessageDelayed(0, durationMS);
     }
 
