@@ -317,11 +317,12 @@ public class TslOpenDoorContentView extends LinearLayout {
         String password = mDialogEtPwd.getText().toString().trim();
         if(password!=null&&password.matches("\\d{6}")){
             try {
-                // A TerminusCheckException is only printed, so the method still returns true once
-                // the format check has passed.
+                // A TerminusCheckException is printed and the method returns false, so true means
+                // the SDK accepted the update.
                 TerminusSDK.getInstance(mContext).updateKeyPasswordByLockAddress(data.getKeyMacAddress(), password);
             } catch (TerminusCheckException e) {
                 e.printStackTrace();
+                return false;
             }
         }else{
             // A rejected format shows a toast and returns false without calling the SDK.
