@@ -219,7 +219,9 @@ public class TslViewUtils {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         for (String homePage : homes) {
-            return TextUtils.equals(tasks.get(0).topActivity.getPackageName(), homePage);
+            if (TextUtils.equals(tasks.get(0).topActivity.getPackageName(), homePage)) {
+                return true;
+            }
         }
         return false;
     }
