@@ -74,8 +74,9 @@ public class CommonActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (fragment != null) {
-            // Results are forwarded explicitly to the hosted fragment.
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            // Results of requests started by the activity itself are forwarded explicitly to the
+            // hosted fragment.
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
