@@ -63,9 +63,9 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T t) {
         hasData = true;
-        // This returns early only when the view is gone and isShowError is true. With isShowError
-        // false, onSuccess still runs after the view has finished.
-        if (isNullView() && isShowError) {
+        // This returns early when the view is gone, so onSuccess does not run after the view has
+        // finished.
+        if (isNullView()) {
             return;
         }
 
