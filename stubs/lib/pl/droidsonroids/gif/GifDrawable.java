@@ -55,7 +55,7 @@ public class GifDrawable extends Drawable implements Animatable {
         return duration > 0 ? now % duration : 0;
     }
 
-    void seekTo(int position) {
+    public void seekTo(int position) {
         this.position = position;
         startTime = SystemClock.uptimeMillis() - position;
         invalidateSelf();

@@ -54,6 +54,11 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_header,this);
         gifView = (GifImageView) view.findViewById(R.id.gifView);
+        try {
+            gifDrawable = new GifDrawable( getResources(), R.mipmap.refresh );
+            gifView.setImageDrawable(gifDrawable);
+            gifDrawable.stop();
+        }catch (IOException e){}
         // The GIF's animation position is kept when the view's state is saved and restored.
         gifView.setFreezesAnimation(true);
     }
@@ -71,9 +76,10 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
         switch (newState) {
             case None:
                 if (gifDrawable!=null) {
-                    // Starts the animation over from its first frame when the header returns to
-                    // idle.
-                    gifDrawable.reset();
+                    // Stops the animation and rewinds it to its first frame when the header returns
+                    // to idle.
+                    gifDrawable.stop();
+                    gifDrawable.seekTo(0);
                 }
                 break;
             case Refreshing:
