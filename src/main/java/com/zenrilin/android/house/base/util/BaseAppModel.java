@@ -56,12 +56,12 @@ public class BaseAppModel extends Api {
     }
 
     protected RequestBody getJson(String params) {
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
         L.i("上传参数:"+params);
         return body;
     }
     protected RequestBody getJson() {
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(mParams).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(mParams).toString());
         L.i("上传参数:"+new JSONObject(mParams).toString());
         return body;
     }
