@@ -35,7 +35,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
                 return null;
             }
             // check if inserting the character stays within our max precision
-            int dec = len - dotPos;
+            int dec = len - dotPos - (dend - dstart);
             if (dec <= decimalDigits) {
                 return null;
             }
