@@ -70,7 +70,7 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
             }
             forPicDataList(compressPath);
         } catch (Exception e) {
-            e.toString();
+            Log.e(BaseWebActivity.class.getName(), "takeSuccess", e);
         }
     }
 
@@ -294,7 +294,7 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
             return;
         }
         try {
-            Object mZoomButtons = mWebView.getClass().getMethod("getZoomButtonsController").invoke(mWebView, new Object());
+            Object mZoomButtons = mWebView.getClass().getMethod("getZoomButtonsController").invoke(mWebView);
             if (mZoomButtons != null) {
                 View zc = ((ZoomButtonsController) mZoomButtons).getContainer();
 
@@ -369,11 +369,11 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
                                     "                            </body>\n" +
                                     "                            </html>";
                         }
-                        mWebView.loadData(str, "text/html; charset=UTF-8",null);
+                        mWebView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }catch (Exception e){
-                        mWebView.loadData( "<html>\n" +
+                        mWebView.loadDataWithBaseURL(null, "<html>\n" +
                                 "<head>\n" +
                                 "<style type=\"text/css\">\n" +
                                 "         body {font-size:"+ UIUtils.dip2px(14)+"px;}\n" +
@@ -383,7 +383,7 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
                                 "                            <body>\n" +
                                 mHtml +
                                 "                            </body>\n" +
-                                "                            </html>", "text/html; charset=UTF-8", null);
+                                "                            </html>", "text/html", "UTF-8", null);
                     }
                 }
             }

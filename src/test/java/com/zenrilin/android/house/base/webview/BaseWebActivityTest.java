@@ -77,7 +77,7 @@ public class BaseWebActivityTest {
         assertEquals("一周菜谱", title(web));
         assertEquals(View.VISIBLE, web.findViewById(R.id.webview_title_layout).getVisibility());
         assertEquals("本周菜谱", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
-        String html = shadowOf((WebView) web.findViewById(R.id.base_webview)).getLastLoadData().data;
+        String html = shadowOf((WebView) web.findViewById(R.id.base_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("番茄炒蛋"));
     }
 
