@@ -170,7 +170,7 @@ public class BaseWebFragment extends BaseHeaderFragment {
 	private void getControlls() {
 		if (mWebView == null) { return; }
 		try {
-			Object mZoomButtons = mWebView.getClass().getMethod("getZoomButtonsController").invoke(mWebView, new Object());
+			Object mZoomButtons = mWebView.getClass().getMethod("getZoomButtonsController").invoke(mWebView);
 			if (mZoomButtons != null) {
 				View zc = ((ZoomButtonsController) mZoomButtons).getContainer();
 
@@ -208,7 +208,7 @@ public class BaseWebFragment extends BaseHeaderFragment {
 						html = html.replace("< img","<img");
 
 						String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
-						mWebView.loadData(sHtml, "text/html", "UTF-8");
+						mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -235,7 +235,7 @@ public class BaseWebFragment extends BaseHeaderFragment {
 
 	public void refresh() {
 		if (mWebView != null) {
-			if (mUrl != null) {
+			if (mUrl != null || mHtml != null) {
 				if (!TextUtils.isEmpty(mUrl)) {
 					mWebView.loadUrl(mUrl);
 				} else if (!TextUtils.isEmpty(mHtml)) {
