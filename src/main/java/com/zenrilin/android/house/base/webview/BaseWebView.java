@@ -65,6 +65,7 @@ public class BaseWebView extends WebView {
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDisplayZoomControls(false);
         }
+        setJavaScriptEnabled(true);
 
         // Below API 11 the zoom buttons are hidden through reflection instead of the setting.
         if (Build.VERSION.SDK_INT
@@ -109,7 +110,7 @@ public class BaseWebView extends WebView {
         // Any reflection failure is swallowed, leaving the zoom controls as they were.
         try {
             method = webViewClass.getMethod("getZoomButtonsController");
-            Object controlls = method.invoke(this, new Object());
+            Object controlls = method.invoke(this);
             ZoomButtonsController zoomButtonsController = (android.widget.ZoomButtonsController) controlls;
             zoomButtonsController.getContainer().setVisibility(View.GONE);
         } catch (Exception e) {
