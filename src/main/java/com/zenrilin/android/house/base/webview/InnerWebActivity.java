@@ -179,7 +179,7 @@ public class InnerWebActivity extends WojiaBaseAct<BasePresenter> {
         Class<?> webViewClass = mWebView.getClass();
         try {
             method = webViewClass.getMethod("getZoomButtonsController");
-            Object controlls = method.invoke(mWebView, new Object());
+            Object controlls = method.invoke(mWebView);
             ZoomButtonsController zoomButtonsController = (android.widget.ZoomButtonsController) controlls;
             zoomButtonsController.getContainer().setVisibility(View.GONE);
         } catch (Exception e) {
@@ -355,7 +355,7 @@ public class InnerWebActivity extends WojiaBaseAct<BasePresenter> {
             // WebView does not load it and nothing here opens it.
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             return true;
