@@ -224,6 +224,9 @@ public class BaseDialog extends Dialog {
                 if (height != 0){
                     params.height = height;
                 }
+                if (width != 0){
+                    params.width = width;
+                }
                 ((LinearLayout)layout.findViewById(R.id.base_dialog_content)).removeAllViews();
                 ((LinearLayout)layout.findViewById(R.id.base_dialog_content)).addView(contentView, params);
             }
