@@ -56,7 +56,6 @@ public class HeaderView extends LinearLayout implements
     public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
-        mHeaderTitle.setVisibility(View.VISIBLE);
         // The two-line title stays hidden until setTitle or setTitleTextColor is called.
         mHeaderTitleTop.setVisibility(View.GONE);
         mHeaderTitleBottom.setVisibility(View.GONE);
@@ -91,6 +90,7 @@ public class HeaderView extends LinearLayout implements
         //中间区域
         mHeaderTitle = (TextView) findViewById(R.id.base_header_title_tv);
         mHeaderImage = (ImageView) findViewById(R.id.base_header_title_iv);
+        mHeaderTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {
             mHeaderTitle.setText(title);
             mHeaderImage.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class HeaderView extends LinearLayout implements
             case HEADER_LEFT_TEXT:
                 lbtnTV.setVisibility(View.VISIBLE);
                 lbtnImg.setVisibility(View.INVISIBLE);
-                lbtnView.setVisibility(View.INVISIBLE);
+                lbtnView.setVisibility(View.VISIBLE);
                 mLOption = HEADER_LEFT_TEXT;
                 break;
             // Unknown values change neither the views nor mLOption.
@@ -281,9 +281,9 @@ public class HeaderView extends LinearLayout implements
 
     public void setLeftAction(boolean is_show) {
         if (is_show) {
-            rbtnView.setVisibility(View.VISIBLE);
+            lbtnView.setVisibility(View.VISIBLE);
         } else {
-            rbtnView.setVisibility(View.INVISIBLE);
+            lbtnView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -301,19 +301,19 @@ public class HeaderView extends LinearLayout implements
         // tells the sides apart by option value.
         switch (v.getId()) {
             case R.id.base_header_lbtn_img:
-                if (mHeaderClickListener != null)
+                if (mHeaderClickListener != null && mLOption != null)
                     mHeaderClickListener.OnHeaderClick(header, mLOption);
                 break;
             case R.id.base_header_lbtn_tv:
-                if (mHeaderClickListener != null)
+                if (mHeaderClickListener != null && mLOption != null)
                     mHeaderClickListener.OnHeaderClick(header, mLOption);
                 break;
             case R.id.base_header_rbtn_img:
-                if (mHeaderClickListener != null)
+                if (mHeaderClickListener != null && mROption != null)
                     mHeaderClickListener.OnHeaderClick(header, mROption);
                 break;
             case R.id.base_header_rbtn_tv:
-                if (mHeaderClickListener != null)
+                if (mHeaderClickListener != null && mROption != null)
                     mHeaderClickListener.OnHeaderClick(header, mROption);
                 break;
         }
