@@ -65,12 +65,12 @@ class BillRecordAct : BaseActivity<BillRecordPre>(), BillRecordView,
             // Period and fee type are joined with no separator.
             helper.setText(R.id.item_ppl_info_tv, item.period + item.feeType)
             helper.setText(R.id.item_ppl_room_tv, item.roomName)
-            // The shown total is amount plus late fee, parsed as floats. For example, "100" and
+            // The shown total is amount plus late fee, summed as exact decimals. For example, "100" and
             // "2.5" show "￥102.5", and "100" and "0" show "￥100.0". A non-numeric string throws
             // here.
             helper.setText(
                 R.id.item_ppl_price_tv,
-                "￥" + (item.amount.toFloat() + item.penaltyAmount.toFloat())
+                "￥" + (item.amount.toBigDecimal() + item.penaltyAmount.toBigDecimal()).toDouble()
             )
         }
     }
