@@ -168,9 +168,9 @@ class PropertyBillAct : BaseActivity<PropertyBillPre>(), PropertyBillView, BaseQ
         override fun convert(helper: BaseViewHolder, item: BillListBean) {
             helper.setText(R.id.item_ppl_info_tv,item.period+item.moneydefineName)
             helper.setText(R.id.item_ppl_room_tv,item.roomName)
-            // The shown price is amount plus penalty as a Float. For example, 100 and 2.5 give
+            // The shown price is amount plus penalty as an exact decimal sum. For example, 100 and 2.5 give
             // "￥102.5", and 100 and 0 give "￥100.0".
-            helper.setText(R.id.item_ppl_price_tv,"￥"+(item.amount.toFloat()+item.penalty.toFloat()))
+            helper.setText(R.id.item_ppl_price_tv,"￥"+(item.amount.toBigDecimal()+item.penalty.toBigDecimal()).toDouble())
         }
     }
 }
