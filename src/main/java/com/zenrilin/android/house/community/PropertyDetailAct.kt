@@ -59,8 +59,8 @@ class PropertyDetailAct: BaseActivity<BillConfirmPre>(), BillConfirmView {
         dtos.add(ComfirmTab(title="应缴金额：",info=billBean.amount.toString()+"元"))
         // Only the final total row gets the thick separator.
         dtos.add(ComfirmTab(title="违约金：",info=billBean.penaltyAmount.toString()+"元",isThick = false))
-        // The total is amount plus penalty as a Float. For example, 200 and 5 give "205.0元".
-        dtos.add(ComfirmTab(title="实际需缴费金额：",info="${billBean.amount.toFloat()+billBean.penaltyAmount.toFloat()}"+"元",isThick = true))
+        // The total is amount plus penalty as an exact decimal sum. For example, 200 and 5 give "205.0元".
+        dtos.add(ComfirmTab(title="实际需缴费金额：",info="${(billBean.amount.toBigDecimal()+billBean.penaltyAmount.toBigDecimal()).toDouble()}"+"元",isThick = true))
         // A new adapter is built on every call, replacing earlier rows.
         adapter = Adapter(dtos,1)
         adapter.openLoadAnimation()
