@@ -140,7 +140,10 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
                 dto.type = 0;
                 keyDTOS.add(dto);
             }
-        } catch (TerminusCheckException e) {}
+        } catch (TerminusCheckException e) {
+            L.i(TAG, e.toString());
+            WidgetUtil.getInstance().showWarnToast("钥匙加载失败，请稍后重试！");
+        }
         // Also runs after a TerminusCheckException, showing whatever rows were built before it.
         adapter.setNewData(keyDTOS);
     }
