@@ -125,6 +125,7 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     public static final int REQUEST_ENABLE_BT = 1;
     private GifDrawable stateGifDrawable;
     private boolean isCanClick = true;
+    private boolean isSearching = false;
 
     @Override
     protected void initView() {
@@ -356,7 +357,7 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
 
     private void refreshData() {
         //显示钥匙列表和无物业的界面
-        DoorAdapter mAdapter = new DoorAdapter(null, 1);
+        DoorAdapter mAdapter = this.mAdapter != null ? this.mAdapter : new DoorAdapter(null, 1);
         this.mAdapter = mAdapter;
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         recycleview.setNestedScrollingEnabled(false);
@@ -491,15 +492,28 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
         }
     }
 
+    private boolean mRefreshPending = false;
+    private boolean mResumed = false;
+    private final Runnable mRefreshNextRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // A paused screen leaves it pending for onResume.
+            if (!mResumed || !mRefreshPending) return;
+            mRefreshPending = false;
+            startSearch();
+            isRefreshScan = true;
+        }
+    };
+
     //8s后开启下次搜索
     private void refershNext() {
+        mRefreshPending = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(8000);
-                    startSearch();
-                    isRefreshScan = true;
+                    mHandler.post(mRefreshNextRunnable);
                 } catch (InterruptedException e) {
                 }
             }
@@ -527,6 +541,8 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
             }
         } catch (TerminusCheckException e) {
             e.printStackTrace();
+            refrehOpenKeyUI(false, false);
+            refershNext();
         } finally {
             // This runs as soon as the open call has been issued, not when the callback arrives.
             // From then on, progress is shown only by the gif.
@@ -617,7 +633,7 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
                     }
                     // The copy gives the worker thread its own list, separate from whatever the
                     // SDK returns.
-                    filterDevices(new ArrayList<ScanDevice>(mScanDevices));
+                    filterDevices(mScanDevices == null ? new ArrayList<ScanDevice>() : new ArrayList<ScanDevice>(mScanDevices));
                     break;
                 case MSG_CHECK_SCAN:
                     stopSearch();
@@ -646,9 +662,12 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
                             }
                         }
                     }
-                    // The next poll is scheduled even when the view was not changed. The early
-                    // return for a null villageList skips this line, so polling ends there.
-                    mHandler.sendEmptyMessageDelayed(MSG_UPDATE_DATA, 1000);
+                    // While a search is running, the next poll is scheduled even when the view was
+                    // not changed. The early return for a null villageList skips this line, so
+                    // polling ends there.
+                    if (isSearching) {
+                        mHandler.sendEmptyMessageDelayed(MSG_UPDATE_DATA, 1000);
+                    }
                     break;
             }
         }
@@ -702,18 +721,15 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     private void startSearch() {
         if (villageList == null || villageList.size() == 0)
             return;
+        isSearching = true;
         try {
             TerminusSDK.getInstance(this).startScan();
         } catch (TerminusCheckException e) {
             e.printStackTrace();
         }
         mHandler.sendEmptyMessage(MSG_UPDATE_DATA);
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mHandler.sendEmptyMessage(MSG_CHECK_SCAN);
-            }
-        }, 5000);
+        mHandler.removeMessages(MSG_CHECK_SCAN);
+        mHandler.sendEmptyMessageDelayed(MSG_CHECK_SCAN, 5000);
     }
 
     /**
@@ -721,6 +737,7 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
      * one.
      */
     private void stopSearch() {
+        isSearching = false;
         mHandler.removeMessages(MSG_UPDATE_DATA);
         mHandler.removeMessages(MSG_CHECK_SCAN);
         try {
@@ -806,13 +823,19 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     @Override
     public void onResume() {
         super.onResume();
+        mResumed = true;
+        if (mRefreshPending) {
+            refershNext();
+        }
     }
 
     @Override
     public void onPause() {
         // Leaving the screen stops the SDK scan and the polling loop.
+        mResumed = false;
         stopSearch();
         mHandler.removeMessages(MSG_UPDATE_DATA);
+        mHandler.removeCallbacks(mRefreshNextRunnable);
         super.onPause();
     }
 
