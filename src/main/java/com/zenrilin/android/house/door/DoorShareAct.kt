@@ -145,9 +145,10 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
                 }
             }
 
-            // A failure only hides the loading indicator. No message is shown.
+            // A failure hides the loading indicator and shows the message.
             override fun onFailed(errorCode: Int, errorMessage: String) {
                 hideLoading()
+                WidgetUtil.getInstance().showToast(errorMessage)
             }
         })
 
@@ -352,10 +353,9 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
                             calendar.set(Calendar.YEAR, year)
                             calendar.set(Calendar.MONTH, monthOfYear)
                             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-                            // The hour and minute come from mHours and mMinute, which both time
-                            // pickers write.
-                            calendar.set(Calendar.HOUR_OF_DAY, mHours);
-                            calendar.set(Calendar.MINUTE, mMinute);
+                            // The hour and minute are kept from the current end time, mEndTime.
+                            calendar.set(Calendar.HOUR_OF_DAY, fieldOf(mEndTime, Calendar.HOUR_OF_DAY));
+                            calendar.set(Calendar.MINUTE, fieldOf(mEndTime, Calendar.MINUTE));
 
                             // mYear, mMonth and mDay hold whichever date was picked last, start or
                             // end. The start hour picker also reads them.
@@ -429,11 +429,10 @@ class EndHoursClickListener(act: DoorShareAct, c:Calendar): View.OnClickListener
     override fun onClick(v: View?) {
         val timePickerDialog = TimePickerDialog(act, TimePickerDialog.THEME_HOLO_LIGHT,
                 { view, hourOfDay, minute ->
-                    c?.set(Calendar.YEAR, act?.mYear ?: 0)
-                    c?.set(Calendar.MONTH, act?.mMonth ?: 0)
-                    // The day comes from endDay, while the year and month come from the shared
-                    // mYear and mMonth.
-                    c?.set(Calendar.DAY_OF_MONTH, act?.endDay ?: 0)
+                    c?.set(Calendar.YEAR, fieldOf(act?.mEndTime ?: 0, Calendar.YEAR))
+                    c?.set(Calendar.MONTH, fieldOf(act?.mEndTime ?: 0, Calendar.MONTH))
+                    // The date comes from the current end time, mEndTime.
+                    c?.set(Calendar.DAY_OF_MONTH, fieldOf(act?.mEndTime ?: 0, Calendar.DAY_OF_MONTH))
                     c?.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     c?.set(Calendar.MINUTE, minute)
                     act?.mHours = hourOfDay
@@ -461,9 +460,9 @@ class StartHoursClickListener(act: DoorShareAct, c:Calendar): View.OnClickListen
     override fun onClick(v: View?) {
         val timePickerDialog = TimePickerDialog(act, TimePickerDialog.THEME_HOLO_LIGHT,
                 { view, hourOfDay, minute ->
-                    c?.set(Calendar.YEAR, act?.mYear ?: 0)
-                    c?.set(Calendar.MONTH, act?.mMonth ?: 0)
-                    c?.set(Calendar.DAY_OF_MONTH, act?.mDay ?: 0)
+                    c?.set(Calendar.YEAR, fieldOf(act?.mStartTime ?: 0, Calendar.YEAR))
+                    c?.set(Calendar.MONTH, fieldOf(act?.mStartTime ?: 0, Calendar.MONTH))
+                    c?.set(Calendar.DAY_OF_MONTH, fieldOf(act?.mStartTime ?: 0, Calendar.DAY_OF_MONTH))
                     c?.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     c?.set(Calendar.MINUTE, minute)
                     act?.mHours = hourOfDay
@@ -493,8 +492,8 @@ class StartDateClickListener(act: DoorShareAct, c:Calendar): View.OnClickListene
                     c?.set(Calendar.YEAR, year)
                     c?.set(Calendar.MONTH, monthOfYear)
                     c?.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-                    c?.set(Calendar.HOUR_OF_DAY, act?.mHours ?: 0)
-                    c?.set(Calendar.MINUTE, act?.mMinute ?: 0)
+                    c?.set(Calendar.HOUR_OF_DAY, fieldOf(act?.mStartTime ?: 0, Calendar.HOUR_OF_DAY))
+                    c?.set(Calendar.MINUTE, fieldOf(act?.mStartTime ?: 0, Calendar.MINUTE))
                     act?.mYear = year
                     act?.mMonth = monthOfYear
                     act?.mDay = dayOfMonth
@@ -506,6 +505,8 @@ class StartDateClickListener(act: DoorShareAct, c:Calendar): View.OnClickListene
                         act?.mEndTime = (c?.getTimeInMillis() ?: 1000).div(1000)
                         val tv = act?.findViewById<TextView>(R.id.dsl_end_time_tv)
                         tv?.setText("${act?.mYear}/${(act?.mMonth ?: 0) + 1}/${act?.mDay}")
+                        act?.endDay = act?.mDay ?: 0
+                        act?.findViewById<TextView>(R.id.dsl_end_time_tv_hours)?.setText("${fieldOf(act?.mEndTime ?: 0, Calendar.HOUR_OF_DAY)}:${String.format("%02d", fieldOf(act?.mEndTime ?: 0, Calendar.MINUTE))}")
 
                     }
                     // mStartTime is written after the end check, which compares against the new
@@ -529,4 +530,10 @@ class StartDateClickListener(act: DoorShareAct, c:Calendar): View.OnClickListene
 
         act?.datePickerDialog?.show()
     }
+}
+
+private fun fieldOf(seconds: Long, field: Int): Int {
+    val cal = Calendar.getInstance()
+    cal.timeInMillis = seconds * 1000
+    return cal[field]
 }
