@@ -52,6 +52,7 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
     @BindView(R.id.type_layout)
     LinearLayout typeLayout;
     private HomeRollDTO homeRollDTOS;
+    private List<GoodsTypeDTO.ListBean> currentTypes;
     private TypeAdaper typeAdapter;
     private GoodsAdaper recommandAdaper;
     @BindView(R.id.roll_empty_iv)
@@ -159,7 +160,8 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
     @Override
     public void onGoodsListSuccess(GoodsListDTO dto,GoodsTypeDTO.ListBean typeDTO) {
         // A type with no goods gets no section.
-        if(dto!=null && dto.getCount()>0) {
+        // Replies for types of an earlier load get no section either.
+        if(dto!=null && dto.getCount()>0 && isCurrentType(typeDTO)) {
             typeLayout.addView(getGoodsListItem(dto, typeDTO));
         }
     }
@@ -169,10 +171,23 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
         return item;
     }
 
+    private boolean isCurrentType(GoodsTypeDTO.ListBean typeDTO){
+        if(currentTypes == null){
+            return false;
+        }
+        for(GoodsTypeDTO.ListBean bean : currentTypes){
+            if(bean == typeDTO){
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onGoodsType(GoodsTypeDTO dto) {
         if (dto!=null){
             typeAdapter.setNewData(dto.getList());
+            currentTypes = dto.getList();
             // Old sections are removed before the new requests go out, so a refresh does not
             // duplicate them.
             typeLayout.removeAllViews();
@@ -189,7 +204,9 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mPresenter.getGoodsList(typeDTO.getId(),typeDTO);
+                                if(isCurrentType(typeDTO)) {
+                                    mPresenter.getGoodsList(typeDTO.getId(), typeDTO);
+                                }
                             }
                         });
                         try {
