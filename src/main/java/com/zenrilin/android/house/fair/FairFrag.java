@@ -3,6 +3,7 @@ package com.zenrilin.android.house.fair;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,6 +56,7 @@ public class FairFrag extends BaseHeaderFragment<FairPre> implements FairView, O
     private GoodsAdaper recommandAdaper;
     @BindView(R.id.roll_empty_iv)
     ImageView rollEmptyIv;
+    private volatile int typeLoadId;
 
     @Override
     protected FairPre createPresenter() {
@@ -159,9 +161,18 @@ public class FairFrag extends BaseHeaderFragment<FairPre> implements FairView, O
     @Override
     public void onGoodsListSuccess(GoodsListDTO dto, GoodsTypeDTO.ListBean typeDTO) {
         // A type with no goods gets no section.
-        if (dto != null && dto.getCount() > 0) {
+        if (dto != null && dto.getCount() > 0 && isCurrentType(typeDTO)) {
             typeLayout.addView(getGoodsListItem(dto, typeDTO));
         }
+    }
+
+    private boolean isCurrentType(GoodsTypeDTO.ListBean typeDTO) {
+        for (GoodsTypeDTO.ListBean bean : typeAdapter.getData()) {
+            if (bean == typeDTO) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private TypeWidget getGoodsListItem(GoodsListDTO dto, GoodsTypeDTO.ListBean typeDTO) {
@@ -176,20 +187,27 @@ public class FairFrag extends BaseHeaderFragment<FairPre> implements FairView, O
             typeAdapter.setNewData(dto.getList());
             // Old sections are removed first, so a refresh does not duplicate them.
             typeLayout.removeAllViews();
+            final int loadId = ++typeLoadId;
             // One goods request per type is issued, 100 ms apart. Sections are appended in the
             // order responses arrive.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // getCount() must not exceed getList().size(), because it bounds the index.
-                    for (int i = 0; i < dto.getCount(); i++) {
+                    for (int i = 0; i < dto.getCount() && loadId == typeLoadId; i++) {
                         GoodsTypeDTO.ListBean typeDTO = dto.getList().get(i);
-                        // Each iteration posts through getActivity(), so the fragment must stay
-                        // attached for the whole loop.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // Each iteration posts through getActivity(); the loop ends once the
+                        // fragment is detached.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            break;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mPresenter.getGoodsList(typeDTO.getId(), typeDTO);
+                                if (loadId == typeLoadId) {
+                                    mPresenter.getGoodsList(typeDTO.getId(), typeDTO);
+                                }
                             }
                         });
                         try {
