@@ -371,6 +371,7 @@ public class GoodsComfirmAct extends BaseActivity<GoodsConfirmPre> implements Go
             refreshAddress(dto.getList().get(0));
         } else {
             hasAddress = false;
+            orderInfo.addressId = 0;
             refreshAddress(null);
         }
     }
