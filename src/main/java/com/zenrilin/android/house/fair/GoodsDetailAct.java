@@ -99,6 +99,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailPre> implements Good
         // shows a 90 s countdown.
         countTime=goodsInfoDTO.getMallGoodsInfo().getSaleTimeStart()-goodsInfoDTO.getCurrentTime();
         // Precedence is delisted, then sold out (zero total stock), then countdown, then buyable.
+        handler.removeCallbacks(runable);
         if(goodsInfoDTO.getMallGoodsInfo().getStatus()== GoodStatus.DOWN.type()){
             showSellDownBtn();
         }else if(goodsInfoDTO.getSumStock()==0){
