@@ -2,6 +2,7 @@ package com.zenrilin.android.house.fair;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -188,6 +189,7 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
                 // reload runs. onRefresh also resets pageNum to 0.
                 if (orderAdapter != null) {
                     orderAdapter.getData().clear();
+                    orderAdapter.notifyDataSetChanged();
                     onRefresh(refreshLayout);
                 }
             }
@@ -217,10 +219,11 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
     private void refreshTabs(List<OrderListStateDTO> listDTOS) {
         tabs.clear();
         if (listDTOS != null) {
+            isEmpty = true;
             for (int i = 0; i < listDTOS.size(); i++) {
                 OrderListStateDTO state = listDTOS.get(i);
-                // isEmpty is only ever set to false here. One nonzero count anywhere makes the
-                // page count as non-empty.
+                // isEmpty is reset above for each server reply. One nonzero count anywhere makes
+                // the page count as non-empty.
                 if (state.getCount() > 0) {
                     isEmpty = false;
                 }
@@ -434,6 +437,10 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
             if (currentTab.status == OrderStatus.ALL) {
                 helper.setVisible(R.id.state_name, true);
                 helper.setText(R.id.state_name, OrderStatus.valueOf(dto.getStatus()).value());
+                TextView stateName = helper.getView(R.id.state_name);
+                if (stateName.getTag(R.id.state_name) == null) {
+                    stateName.setTag(R.id.state_name, stateName.getTextColors());
+                }
 
                 switch (OrderStatus.valueOf(dto.getStatus())) {
                     case UNPAY:
@@ -444,6 +451,9 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
                         break;
                     case CANCEL:
                         helper.setTextColor(R.id.state_name, UIUtils.getColor(R.color.color_c6c6c6));
+                        break;
+                    default:
+                        stateName.setTextColor((ColorStateList) stateName.getTag(R.id.state_name));
                         break;
                 }
             } else {
