@@ -59,6 +59,8 @@ public class GoodsListAdapter extends BaseRcAdapter<GoodsListDTO.ListBean, BaseV
             // A countdown is shown only while the sale start is still ahead.
             if(item.getSaleTimeStart() - mCurTime >0){
                 buyBtn.setText(formatDuringDay(item.getSaleTimeStart() - mCurTime));
+            }else{
+                buyBtn.setText("立即购买");
             }
         }else if(item.getStock() == 0){
             helper.setBackgroundRes(R.id.buy, R.drawable.rect_c6c6_solid_cor8);
