@@ -182,7 +182,7 @@ class HomeFrag : BaseHeaderFragment<HomePre>(), HomeView
         mPresenter.getImageList()
         mPresenter.getGoodsList()
         //拉取小区信息
-        mPresenter.getCommunityList(UserUtil.getUserInfo()!!.customerPhone)
+        UserUtil.getUserInfo()?.let { mPresenter.getCommunityList(it.customerPhone) }
 
         mPresenter.getHomeFeedList(TYPE_ACTIVITIY)
         mPresenter.getHomeFeedList(TYPE_NEWS)
@@ -234,7 +234,7 @@ class HomeFrag : BaseHeaderFragment<HomePre>(), HomeView
     }
 
     override fun onGoodsListFailure() {
-
+        fhl_refresh.finishRefresh()
     }
 
     override fun onNotiListSuccess(dtoList: NotiListDTO?) {

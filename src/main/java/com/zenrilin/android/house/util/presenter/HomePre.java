@@ -55,6 +55,7 @@ public class HomePre extends RxPresenter<HomeView> {
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
+                mView.onGoodsListFailure();
             }
         });
     }
