@@ -51,15 +51,26 @@ public class MainAct extends BaseActivity<MainPre> {
             finish();
             return;
         }
-        homeFrag = new HomeFrag();
-        keeperFrag = new KeeperFrag();
-        mineFragment = MineFragment.newInstance();
-        fragments = new Fragment[]{homeFrag, keeperFrag, mineFragment};
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_container, homeFrag)
-                .add(R.id.main_container, keeperFrag).hide(keeperFrag)
-                .add(R.id.main_container, mineFragment).hide(mineFragment)
-                .commit();
+        Fragment restoredHome = getSupportFragmentManager().findFragmentByTag("tab_home");
+        if (restoredHome instanceof HomeFrag) {
+            homeFrag = (HomeFrag) restoredHome;
+            keeperFrag = (KeeperFrag) getSupportFragmentManager().findFragmentByTag("tab_keeper");
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("tab_mine");
+            fragments = new Fragment[]{homeFrag, keeperFrag, mineFragment};
+            getSupportFragmentManager().beginTransaction()
+                    .show(homeFrag).hide(keeperFrag).hide(mineFragment)
+                    .commit();
+        } else {
+            homeFrag = new HomeFrag();
+            keeperFrag = new KeeperFrag();
+            mineFragment = MineFragment.newInstance();
+            fragments = new Fragment[]{homeFrag, keeperFrag, mineFragment};
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, homeFrag, "tab_home")
+                    .add(R.id.main_container, keeperFrag, "tab_keeper").hide(keeperFrag)
+                    .add(R.id.main_container, mineFragment, "tab_mine").hide(mineFragment)
+                    .commit();
+        }
         bottomBar = (BottomBarView) findViewById(R.id.main_bottom_bar);
         bottomBar.setIcon(new int[]{R.mipmap.main_tab_home_n, R.mipmap.main_tab_keeper_n, R.mipmap.main_tab_mine_n},
                 new int[]{R.mipmap.main_tab_home_s, R.mipmap.main_tab_keeper_s, R.mipmap.main_tab_mine_s});
