@@ -138,6 +138,7 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
         // A refresh restarts at page 0 and disables load-more, so paging cannot fire while the
         // first page is reloading.
         pageNum = 0;
+        msgAdapter.loadFail = false;
         msgAdapter.setEnableLoadMore(false);
         dealWithRefresh(currentTab, pageNum);
     }
@@ -177,6 +178,9 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
 
     @Override
     public void messageFailure() {
+        refreshLayout.finishRefresh();
+        // A later page keeps the rows and marks loadFail, so the retry asks for the same page.
+        msgAdapter.showError(this, pageNum + 1, this);
         hideLoading();
     }
 
