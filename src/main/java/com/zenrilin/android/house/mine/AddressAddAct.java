@@ -2,6 +2,7 @@ package com.zenrilin.android.house.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.NumberKeyListener;
 import android.view.View;
@@ -92,7 +93,7 @@ public class AddressAddAct extends BaseActivity<AddressAddPre> implements Addres
 
             @Override
             public int getInputType() {
-                return 4080;
+                return InputType.TYPE_CLASS_NUMBER;
             }
         });
         // The focus-loss checks here only show a warning. isCheck repeats them, and it is what
