@@ -29,6 +29,7 @@ import com.zenrilin.android.house.util.data.AddressDTO;
 import com.zenrilin.android.house.util.presenter.AddressListPre;
 import com.zenrilin.android.house.util.view.AddressListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -148,6 +149,7 @@ public class AddressListAct extends BaseActivity<AddressListPre> implements Addr
             adapter.setNewData(list.getList());
         } else {
             errorLayout.setVisibility(View.VISIBLE);
+            adapter.setNewData(new ArrayList<AddressDTO.ListBean>());
         }
     }
 
