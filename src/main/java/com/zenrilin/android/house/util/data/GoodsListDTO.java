@@ -57,7 +57,7 @@ public class GoodsListDTO implements Serializable {
      * Static nested, so it can be created without a GoodsListDTO instance. A non-static inner
      * class would need an enclosing object for every element.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * This is the only public field and the only one without accessors. It starts false and
@@ -458,7 +458,7 @@ public class GoodsListDTO implements Serializable {
          * Static for the same reason as ListBean. Its parentId is typed Object, so a parent link
          * may be null, while its own id is a primitive long that reads 0 when unset.
          */
-        public static class MallGoodsClassBean {
+        public static class MallGoodsClassBean implements Serializable {
 
             private String level;
             private Object createPerson;
@@ -606,7 +606,7 @@ public class GoodsListDTO implements Serializable {
             }
         }
 
-        public static class MallGoodsImgsListBean {
+        public static class MallGoodsImgsListBean implements Serializable {
 
             /**
              * goodsId is stored separately from the enclosing ListBean's id. Nothing here checks
