@@ -444,7 +444,7 @@ public class GoodsParamDTO implements Serializable{
                 return baseOriginalPrice;
             }
 
-            public void setBaseOriginalPrice(int baseOriginalPrice) {
+            public void setBaseOriginalPrice(float baseOriginalPrice) {
                 this.baseOriginalPrice = baseOriginalPrice;
             }
 
@@ -900,7 +900,7 @@ public class GoodsParamDTO implements Serializable{
                 return attrValueId;
             }
 
-            public void setAttrValueId(int attrValueId) {
+            public void setAttrValueId(long attrValueId) {
                 this.attrValueId = attrValueId;
             }
 
