@@ -207,6 +207,10 @@ public class GoodsStyleDTO {
             this.employeePrice = employeePrice;
         }
 
+        public void setEmployeePrice(float employeePrice) {
+            this.employeePrice = employeePrice;
+        }
+
         public List<MallGoodsSkuAttrListBean> getMallGoodsSkuAttrList() {
             return mallGoodsSkuAttrList;
         }
@@ -529,6 +533,10 @@ public class GoodsStyleDTO {
             }
 
             public void setBasePrice(int basePrice) {
+                this.basePrice = basePrice;
+            }
+
+            public void setBasePrice(float basePrice) {
                 this.basePrice = basePrice;
             }
 
