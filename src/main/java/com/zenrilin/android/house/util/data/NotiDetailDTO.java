@@ -21,7 +21,7 @@ public class NotiDetailDTO implements Serializable{
      * One notice. isValid, delFlag, noticeType and noticeScope are all Strings, so code that
      * branches on them must compare text.
      */
-    public static class MallNoticeBean {
+    public static class MallNoticeBean implements Serializable {
 
         /**
          * Text flag, not a boolean. A null or unexpected string is stored as given.
