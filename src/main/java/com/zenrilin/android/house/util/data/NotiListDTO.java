@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Wrapper for the notice list response. It is Serializable, but the nested ListBean does not
- * implement Serializable.
+ * Wrapper for the notice list response. It is Serializable, and so is the nested ListBean.
  */
 public class NotiListDTO implements Serializable {
 
@@ -29,7 +28,7 @@ public class NotiListDTO implements Serializable {
      * One notice record. Numeric ids such as createPerson and modifyPerson sit next to the
      * matching *PersonName display strings.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * Primitive longs default to 0 when never set, so an absent value cannot be told apart
