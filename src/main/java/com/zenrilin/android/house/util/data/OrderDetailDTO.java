@@ -151,6 +151,10 @@ public class OrderDetailDTO {
             this.addressId = addressId;
         }
 
+        public void setAddressId(long addressId) {
+            this.addressId = addressId;
+        }
+
         public String getPayNo() {
             return payNo;
         }
@@ -919,6 +923,10 @@ public class OrderDetailDTO {
                 this.baseOriginalPrice = baseOriginalPrice;
             }
 
+            public void setBaseOriginalPrice(float baseOriginalPrice) {
+                this.baseOriginalPrice = baseOriginalPrice;
+            }
+
             public float getBasePrice() {
                 return basePrice;
             }
@@ -1644,6 +1652,10 @@ public class OrderDetailDTO {
             }
 
             public void setBuyRetailPrice(int buyRetailPrice) {
+                this.buyRetailPrice = buyRetailPrice;
+            }
+
+            public void setBuyRetailPrice(float buyRetailPrice) {
                 this.buyRetailPrice = buyRetailPrice;
             }
 
