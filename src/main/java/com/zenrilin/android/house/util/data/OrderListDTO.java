@@ -1477,13 +1477,13 @@ public class OrderListDTO {
             }
 
             /**
-             * The field and setter are float but this getter returns double. The float is widened
-             * on the way out, so float rounding shows in the result. A stored 0.1f, for example,
-             * reads back as 0.10000000149011612. Round before display and compare with a
+             * The field and setter are float but this getter returns double. The float is converted
+             * through its shortest decimal text on the way out, so a stored 0.1f reads back as 0.1
+             * rather than as the widened float. Round before display and compare with a
              * tolerance, not with ==.
              */
             public double getEmployeePrice() {
-                return employeePrice;
+                return Double.parseDouble(Float.toString(employeePrice));
             }
 
             /**
