@@ -89,8 +89,8 @@ public class LoginAct extends WojiaBaseAct<LoginPre> implements LoginView, BaseQ
     @Override
     public void getUserInfo(UserInfo userInfo) {
         // Reached after the token step with a null argument. The argument is ignored, and services
-        // load without any pid.
-        mPresenter.getService(WojiaUtil.getWojiaTicket(),null);
+        // load using the saved community as pid.
+        mPresenter.getService(WojiaUtil.getWojiaTicket(),WojiaUtil.getWojiaCommunity());
     }
 
     @Override
