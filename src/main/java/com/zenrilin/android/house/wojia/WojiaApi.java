@@ -170,7 +170,7 @@ public abstract class WojiaApi {
     }
 
     protected RequestBody getJson(String json) {
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),json);
         L.i("上传参数:" + json);
         return body;
     }
@@ -180,7 +180,7 @@ public abstract class WojiaApi {
      * filled.
      */
     protected RequestBody getJson() {
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),new JSONObject(mParams).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),new JSONObject(mParams).toString());
         L.i("上传参数:" + new JSONObject(mParams).toString());
         return body;
     }
