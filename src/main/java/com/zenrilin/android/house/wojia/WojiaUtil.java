@@ -19,7 +19,7 @@ public class WojiaUtil {
     public static final String APP_SECRET = "YOUR_WOJIA_APP_SECRET";
     public static final String APP_VERSION = "V1.0";
     public static final String URL = "https://api.wojiacloud.com";
-    public static final String WOJIA_H5 = "https//wj.wojiacloud.com";
+    public static final String WOJIA_H5 = "https://wj.wojiacloud.com";
     public static final String WOJIA_H5_TEST = "https://wj.wojiacloud.cn";
     public static final String WOJIA_TICKET = "Wojia_Ticket";
     public static final String WOJIA_TOKEN = "Wojia_Token";
