@@ -40,7 +40,7 @@ import java.util.List;
 public class TerminusOpenSDK {
 	private final static String TAG = "TerminusOpenSDK";
 	
-	private static TerminusOpenSDK sInstance = null;
+	private static volatile TerminusOpenSDK sInstance = null;
 	private static boolean ONLINE_SERVER = false;
 	private final Context mContext;
 	private static boolean INIT = false;
@@ -318,7 +318,7 @@ public class TerminusOpenSDK {
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		// enable() asks the adapter to turn on. False means Bluetooth cannot be used now, so the
 		// open fails with 8001 before any key check.
-		if(!mBluetoothAdapter.enable()){
+		if(mBluetoothAdapter == null || !mBluetoothAdapter.enable()){
 			callBack.onFail(8001, "蓝牙不可用!");
 			return;
 		}
@@ -435,7 +435,7 @@ public class TerminusOpenSDK {
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		// The combined open is refused only when Bluetooth cannot be enabled and the network is
 		// also unavailable. Either one alone is enough to try.
-		if(!mBluetoothAdapter.enable() && !NetworkUtils2.isNetworkAvailable(mContext)){
+		if((mBluetoothAdapter == null || !mBluetoothAdapter.enable()) && !NetworkUtils2.isNetworkAvailable(mContext)){
 			callBack.onFail(8001, "蓝牙和网络不可用!");
 			return;
 		}
