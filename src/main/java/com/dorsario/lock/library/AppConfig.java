@@ -17,7 +17,7 @@ public class AppConfig {
      */
     final static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
     final static ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
     private static boolean INIT = false;
     /**
      * Logging stays on until init sets it.
