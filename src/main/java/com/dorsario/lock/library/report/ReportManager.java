@@ -27,7 +27,7 @@ public class ReportManager<T extends Parcelable> {
 
     private SharedPreferences preferences;
 
-    private static ReportManager instance;
+    private static volatile ReportManager instance;
 
     /**
      * Keeps the application context, so the static instance does not hold an activity.
