@@ -11,7 +11,7 @@ import com.dorsario.lock.sdk.preferences.SdkPreferences;
  */
 public class TslConfig {
 
-    private static TslConfig instance;
+    private static volatile TslConfig instance;
 
     private final Context mContext;
 
