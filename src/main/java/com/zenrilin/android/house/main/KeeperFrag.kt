@@ -67,7 +67,7 @@ class KeeperFrag: BaseHeaderFragment<KeeperPre>(), KeeperView{
         fkl_name_et.setText(messageEntity.userName)
         // The phone comes from the stored user info, not from the entity, so a reset puts back the
         // account's number.
-        phoneEt.setText(UserUtil.getUserInfo().customerPhone)
+        phoneEt.setText(UserUtil.getUserInfo()?.customerPhone)
         fkl_code_et.setText(messageEntity.code)
         fkl_feedback_et.setText(messageEntity.content)
         if(messageEntity.sex==-1){
@@ -154,7 +154,7 @@ class KeeperFrag: BaseHeaderFragment<KeeperPre>(), KeeperView{
             messageEntity.sex=1
         }
         phoneEt=getItemLayout(fkl_phone_layout as RelativeLayout,"您的手机", null,true,false)
-        phoneEt.setText(UserUtil.getUserInfo().customerPhone)
+        phoneEt.setText(UserUtil.getUserInfo()?.customerPhone)
         // digits only
         phoneEt.keyListener=object : NumberKeyListener() {
             override fun getAcceptedChars(): CharArray = "0123456789".toCharArray()
