@@ -174,8 +174,8 @@ class BillComfirmAct : BaseActivity<BillConfirmPre>(), BillConfirmView {
         dtos.add(ComfirmTab("费用结算月份：", billBean.period, false))
         dtos.add(ComfirmTab("应缴金额：", billBean.amount.toString() + "元", false))
         dtos.add(ComfirmTab("违约金：", billBean.penalty.toString() + "元", false))
-        // Adds the two values as floats, so an amount of 100 and a penalty of 5 show as "105.0元".
-        dtos.add(ComfirmTab("实际需缴费金额：", (billBean.amount.toFloat() + billBean.penalty.toFloat()).toString() + "元", true))
+        // Adds the two values as exact decimals, so an amount of 100 and a penalty of 5 show as "105.0元".
+        dtos.add(ComfirmTab("实际需缴费金额：", (billBean.amount.toBigDecimal() + billBean.penalty.toBigDecimal()).toDouble().toString() + "元", true))
 
         adapter = Adapter(dtos, 1)
         adapter.openLoadAnimation()
