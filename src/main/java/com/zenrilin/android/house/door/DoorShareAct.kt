@@ -257,7 +257,7 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
 
     }
 
-    private var timePickerDialog: TimePickerDialog? = null
+    internal var timePickerDialog: TimePickerDialog? = null
     internal var datePickerDialog: DatePickerDialog? = null
     internal var mYear: Int = 0
     internal var mMonth: Int =0
@@ -386,7 +386,7 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
     }
 
     /**
-     * The popup is dismissed and released here so its window does not outlive the activity.
+     * The popup and pickers are dismissed here so their windows do not outlive the activity.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -395,6 +395,8 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
             keyPopup!!.dismiss()
             keyPopup = null
         }
+        datePickerDialog?.dismiss()
+        timePickerDialog?.dismiss()
 
 
     }
@@ -442,6 +444,7 @@ class EndHoursClickListener(act: DoorShareAct, c:Calendar): View.OnClickListener
                     val tv = act?.findViewById<TextView>(R.id.dsl_end_time_tv_hours)
                     tv?.setText("$hourOfDay:${String.format("%02d", minute)}")
                 }, act?.mHours ?: 0, act?.mMinute ?: 0, true)
+        act?.timePickerDialog = timePickerDialog
         timePickerDialog.show()
 
     }
@@ -472,6 +475,7 @@ class StartHoursClickListener(act: DoorShareAct, c:Calendar): View.OnClickListen
                     tv?.setText("$hourOfDay:${String.format("%02d", minute)}")
                 }, act?.mHours ?: 0, act?.mMinute ?: 0, true)
 
+        act?.timePickerDialog = timePickerDialog
         timePickerDialog.show()
     }
 }
