@@ -56,6 +56,11 @@ public class FetchKeysManagerTest {
     }
 
     @Test
+    public void aRemoteOpenThatCannotBeSentFailsToTheCaller() {
+        assertEquals("-1:Error !", LockTests.call(cb -> FetchKeysManager.openRemoteDevice(app, new KeyBean(), 4321, cb)));
+    }
+
+    @Test
     public void authorisationsShareTheKeyWithAFriend() throws Exception {
         LockTests.fetchKeys(app, "13800000000");
         final KeyBean key = KeyDatabase.getInstance(app).getKeyByMac("A1:B2:C3:D4:E5:F6");

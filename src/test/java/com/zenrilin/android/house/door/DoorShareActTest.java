@@ -1,6 +1,9 @@
 package com.zenrilin.android.house.door;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import lock.LockServer;
 
@@ -110,6 +115,49 @@ public class DoorShareActTest {
         pickRoom(share, "2栋-8层-0802");
         send(share);
         AppDriver.await(() -> "您无邀请访客权限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anUnreachableLockServerEndsTheRoomFetchWithAMessage() {
+        DoorShareAct share = invite();
+        String url = System.getProperty("lock.server.url");
+        System.setProperty("lock.server.url", "http://127.0.0.1:1");
+        try {
+            share.findViewById(R.id.dsl_room_layout).performClick();
+            AppDriver.await(() -> "Error !".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("lock.server.url", url);
+        }
+    }
+
+    @Test
+    public void theEndKeepsItsOwnHourWhenTheStartHourAndTheEndDateChange() {
+        DoorShareAct share = invite();
+        fill(share, "13700000000", "王五");
+        pickRoom(share, "1栋-12层-1201");
+        setTime(share, R.id.dsl_end_time_tv_hours, 18, 0);
+        setTime(share, R.id.dsl_start_time_tv_hours, 9, 0);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        share.findViewById(R.id.dsl_end_time_tv).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+
+        send(share);
+        AppDriver.await(() -> "开门权限已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(LockServer.list("invitations").get(0).getAsJsonObject().get("EndTime").getAsLong() * 1000);
+        assertEquals(day.get(Calendar.DAY_OF_MONTH), end.get(Calendar.DAY_OF_MONTH));
+        assertEquals(18, end.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, end.get(Calendar.MINUTE));
+    }
+
+    private static void setTime(DoorShareAct share, int id, int hour, int minute) {
+        share.findViewById(id).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.onClick(time, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
