@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
 import com.dorsario.lock.LockTests;
@@ -100,5 +103,17 @@ public class AppConfigTest {
         lock.answer = 4003;
         assertEquals("4003", open(CIPHER));
         assertEquals(0, lock.opens.get());
+    }
+
+    @Test
+    public void aLinkDroppedAfterTheOpenClosesTheConnectionWithoutASecondResult() {
+        AtomicReference<String> result = startOpen(CIPHER);
+        assertTrue(LockTests.await(() -> result.get() != null));
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+
+        assertTrue(LockTests.await(() -> LockConnector.findConnection(MAC) == null));
+        assertEquals("ok", open(CIPHER));
+        assertEquals("ok", result.get());
     }
 }
