@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
 import com.zenrilin.android.house.R;
 
@@ -11,6 +12,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import house.HouseServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,6 +35,18 @@ public class PropertyBillActTest {
 
         bills.findViewById(R.id.base_header_rbtn_tv).performClick();
         AppDriver.next(BillRecordAct.class);
+    }
+
+    @Test
+    public void billPriceIsTheExactSumOfAmountAndPenalty() {
+        JsonObject water = HouseServer.data().getAsJsonArray("bills").get(1).getAsJsonObject();
+        water.addProperty("amount", "1000.10");
+        water.addProperty("penalty", "2.35");
+        Resident.start();
+        PropertyBillAct bills = Resident.route("/community/propertybillact", PropertyBillAct.class);
+        RecyclerView list = Resident.rows(bills, R.id.pbl_recycleview);
+
+        assertEquals("￥1002.45", ((TextView) list.getChildAt(1).findViewById(R.id.item_ppl_price_tv)).getText().toString());
     }
 
     @Test

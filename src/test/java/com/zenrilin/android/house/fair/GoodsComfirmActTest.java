@@ -14,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import house.HouseServer;
@@ -72,5 +73,21 @@ public class GoodsComfirmActTest {
         Shop.click(none.getWindow().getDecorView(), R.id.no_address_layout);
         assertEquals("未填写过地址，请新增", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.next(AddressAddAct.class).getIntent().getBooleanExtra("select", false));
+    }
+
+    @Test
+    public void anAddressDeletedMeanwhileStopsTheOrder() {
+        final GoodsComfirmAct confirm = Shop.confirm(app.main);
+        final View root = confirm.getWindow().getDecorView();
+        AppDriver.await(() -> root.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
+        HouseServer.data().add("addresses", new JsonArray());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(confirm);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(confirm);
+        AppDriver.await(() -> root.findViewById(R.id.no_address_layout).getVisibility() == View.VISIBLE);
+
+        Shop.click(root, R.id.wxpay_iv);
+        Shop.click(root, R.id.commit_btn);
+        assertEquals("您尚未填写收件地址！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HouseServer.data().getAsJsonArray("orders").size());
     }
 }

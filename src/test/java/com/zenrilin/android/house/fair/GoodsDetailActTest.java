@@ -47,6 +47,7 @@ public class GoodsDetailActTest {
         final WebView web = (WebView) root.findViewById(R.id.webview);
         AppDriver.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>有机蔬菜套餐：当日采摘，社区直送</p>"));
+        assertTrue(web.getSettings().getJavaScriptEnabled());
 
         assertEquals("已下架", Shop.text(detail(3), R.id.buy_btn));
         assertEquals("已售罄", Shop.text(detail(4), R.id.buy_btn));

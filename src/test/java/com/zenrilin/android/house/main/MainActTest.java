@@ -1,5 +1,6 @@
 package com.zenrilin.android.house.main;
 
+import android.app.Instrumentation;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +78,22 @@ public class MainActTest {
         assertTrue(home.isHidden());
         assertEquals(app.main.getResources().getColor(R.color.main_tab_text_s),
                 ((TextView) app.main.findViewById(R.id.mMainIconTitle5)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneHomeTab() {
+        Instrumentation.ActivityMonitor monitor =
+                ShadowInstrumentation.getInstrumentation().addMonitor(MainAct.class.getName(), null, false);
+        app.main.recreate();
+        AppDriver.await(() -> monitor.getLastActivity() != null);
+        MainAct recreated = (MainAct) monitor.getLastActivity();
+        ShadowInstrumentation.getInstrumentation().removeMonitor(monitor);
+        int homes = 0;
+        for (Fragment f : recreated.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFrag) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrilin.android.house.AppDriver;
@@ -150,6 +151,18 @@ public class AddressListActTest {
         AppDriver.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 1);
         assertEquals(1, addresses().size());
         assertEquals(0, AppDriver.row(rows, 0).getScrollX());
+    }
+
+    @Test
+    public void deletingTheLastAddressEmptiesTheList() {
+        AddressListAct list = (AddressListAct) openAddresses();
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        AppDriver.await(() -> rows(list) == 1);
+        AppDriver.click(AppDriver.row(rows, 0).findViewById(R.id.item_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_pos_btn));
+        AppDriver.await(() -> list.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((BaseQuickAdapter) rows.getAdapter()).getData().size());
     }
 
     private static void swipe(View view, float fromX, float toX) {

@@ -54,4 +54,12 @@ public class LoginActTest {
         assertEquals("1002", WojiaUtil.getWojiaCommunity());
         assertTrue(projects.isFinishing());
     }
+
+    @Test
+    public void aSavedCommunityAddsItsServicesOnTheFirstLaunch() {
+        WojiaUtil.saveWojiaCommunity("1001");
+        LoginAct login = AppDriver.launch(LoginAct.class, new Intent());
+        RecyclerView list = login.findViewById(R.id.recycleview);
+        AppDriver.await(() -> rows(list) == 3);
+    }
 }
