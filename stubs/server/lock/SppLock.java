@@ -27,6 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SppLock extends ShadowBluetoothDevice {
     public static int eepromSize = 8;
     public static int codeSize = 2;
+    /**
+     * How many version commands the lock still refuses (FAILELSE) before it takes an upload.
+     */
+    public static volatile int refusals = 0;
     public static final List<String> received = new CopyOnWriteArrayList<>();
 
     @Implementation
@@ -56,7 +60,10 @@ public class SppLock extends ShadowBluetoothDevice {
                 frame.reset();
                 received.add(text);
                 String answer;
-                if (stage == 0) {
+                if (stage == 0 && refusals > 0) {
+                    refusals--;
+                    answer = "FAILELSE";
+                } else if (stage == 0) {
                     answer = text.startsWith("V") ? "UPDATASUCC" : "FAILELSE";
                     stage = text.startsWith("V") ? 1 : 0;
                 } else {

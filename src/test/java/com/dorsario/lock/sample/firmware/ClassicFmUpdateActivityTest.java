@@ -39,6 +39,7 @@ public class ClassicFmUpdateActivityTest {
     public void setUp() {
         app = LockTests.freshSdk();
         SppLock.received.clear();
+        SppLock.refusals = 0;
     }
 
     @Test
@@ -59,6 +60,24 @@ public class ClassicFmUpdateActivityTest {
         String done = app.getString(R.string.firmware_btn_update_success);
         assertTrue(LockTests.await(() -> done.contentEquals(submit.getText())));
         assertEquals(Arrays.asList("V2.3", ":0400000001020304F2", ":0400040005060708DE", ":020000001122CB"), SppLock.received);
+    }
+
+    @Test
+    public void aRetryAfterARefusedFirstTrySendsTheWholeImage() throws Exception {
+        BluetoothFwDownloader.download(app, BluetoothFwDownloader.FW_CLASSIC);
+        DeviceManager.getInstance(app).savePairLock("门锁0001", new PairLockResponse(MAC));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SppLock.refusals = 1;
+
+        ClassicFmUpdateActivity activity = Robolectric.buildActivity(ClassicFmUpdateActivity.class,
+                new Intent(app, ClassicFmUpdateActivity.class).putExtra("extra.key", MAC)).setup().get();
+        activity.<Button>findViewById(R.id.firmware_update_btn_submit).performClick();
+
+        // The refused first try sends only its version; the retry then sends every record.
+        LockTests.await(() -> SppLock.received.size() >= 5
+                && SppLock.received.get(SppLock.received.size() - 1).equals(":020000001122CB"));
+        assertEquals(Arrays.asList("V2.3", "V2.3", ":0400000001020304F2", ":0400040005060708DE", ":020000001122CB"),
+                SppLock.received);
     }
 
     @Test
