@@ -243,7 +243,7 @@ public abstract class Response {
                 mErrCode = handleCommonResponse(Bytebuffer);
             } else {
                 LogUtils.i("BluetoothGatt", "parse data:" + HexUtils.bytesToHex(decrypt, decrypt.length));
-                mErrCode = doParseProtocbuf(decrypt);
+                mErrCode = doParseProtobuf(decrypt);
             }
         } else {
               tmp = new String(array);
@@ -407,7 +407,7 @@ public abstract class Response {
      *
      * @return error code
      */
-    protected int doParseProtocbuf(byte[] value) {
+    protected int doParseProtobuf(byte[] value) {
         return 0;
     }
 
@@ -519,7 +519,7 @@ public abstract class Response {
         byte[] dataByte = new byte[data_Length];
         System.arraycopy(array, i, dataByte, 0, data_Length);
 
-        mErrCode = doParseProtocbuf(dataByte);
+        mErrCode = doParseProtobuf(dataByte);
         if (mErrCode == 0) {
             try {
                 tokenRequest = TSLLocalKey.TSLGenerateTokenRequest.parseFrom(dataByte);

@@ -42,7 +42,7 @@ public class NfcUserListResponse extends Response {
     }
 
     @Override
-    protected int doParseProtocbuf(byte[] data) {
+    protected int doParseProtobuf(byte[] data) {
 
         TSLKeySetResponse.TSLNFCPairListResponse response;
         try {
@@ -54,7 +54,7 @@ public class NfcUserListResponse extends Response {
 
         // Only index, name and number come from protobuf; type and enbale keep NFCUser's defaults.
         if (response != null) {
-            LogUtils.i("BluetoothGatt", "doParseProtocbuf: " + response.toString());
+            LogUtils.i("BluetoothGatt", "doParseProtobuf: " + response.toString());
 
             List<TSLKeySetResponse.TSLNFCPairedModel> nfcs = response.getNfcPairedsList();
             for (TSLKeySetResponse.TSLNFCPairedModel nfc : nfcs) {

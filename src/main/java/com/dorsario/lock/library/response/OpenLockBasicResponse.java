@@ -42,7 +42,7 @@ public class OpenLockBasicResponse extends Response {
     }
 
     @Override
-    protected int doParseProtocbuf(byte[] data) {
+    protected int doParseProtobuf(byte[] data) {
         TSLLocalResponse.TSLOpenKeyResponse response;
         try {
             response = TSLLocalResponse.TSLOpenKeyResponse.parseFrom(data);
@@ -52,7 +52,7 @@ public class OpenLockBasicResponse extends Response {
             return 3002;
         }
         if (response != null) {
-            LogUtils.d("BluetoothScanner", "doParseProtocbuf: response_code=" + response.getResponseCode());
+            LogUtils.d("BluetoothScanner", "doParseProtobuf: response_code=" + response.getResponseCode());
             batteryLife = response.getKeyBatV();
             authCount = response.getKeyAuthorise();
             lockCategory = response.getKeyCate() +"";

@@ -33,7 +33,7 @@ public class OpenLockResponse extends Response {
     protected String minAdminPassword;
 
     @Override
-    protected int doParseProtocbuf(byte[] data) {
+    protected int doParseProtobuf(byte[] data) {
         TSLLocalResponse.TSLOpenKeyResponse response;
         try {
             response = TSLLocalResponse.TSLOpenKeyResponse.parseFrom(data);
@@ -44,7 +44,7 @@ public class OpenLockResponse extends Response {
         }
         if (response != null) {
             if(com.dorsario.lock.library.AppConfig.DEBUG_LOG())
-            	LogUtils.i("BluetoothGatt", "doParseProtocbuf: response_code=" + response.getResponseCode());
+            	LogUtils.i("BluetoothGatt", "doParseProtobuf: response_code=" + response.getResponseCode());
             // The protobuf path sets no chipId or authId; those come only from text frames.
             batteryLife = response.getKeyBatV();
             authCount = response.getKeyAuthorise();

@@ -155,7 +155,7 @@ public class PairLockResponse extends OpenLockResponse {
     }
 
     @Override
-    protected int doParseProtocbuf(byte[] data) {
+    protected int doParseProtobuf(byte[] data) {
 
         TSLLocalResponse.TSLPairingResponse response;
 
@@ -168,7 +168,7 @@ public class PairLockResponse extends OpenLockResponse {
 
         if (response != null) {
             if(AppConfig.DEBUG_LOG())
-            	LogUtils.i("BluetoothGatt", "doParseProtocbuf: response_code=" + response.getResponseCode());
+            	LogUtils.i("BluetoothGatt", "doParseProtobuf: response_code=" + response.getResponseCode());
             // Chip id bytes become a hex string.
             chipId = Utils.encodeHexString(response.getChipId().toByteArray());// 十六进制显示
 

@@ -12,12 +12,12 @@ public class ProtoOnlyResponse extends BaseProtoResponse{
 
 
     @Override
-    protected int doParseProtocbuf(byte[] data) {
+    protected int doParseProtobuf(byte[] data) {
         TSLPublic.TSLCommonResponse response;
         try {
             response = TSLPublic.TSLCommonResponse.parseFrom(data);
             if (response != null) {
-                LogUtils.i("BluetoothGatt", "doParseProtocbuf: " + response.toString());
+                LogUtils.i("BluetoothGatt", "doParseProtobuf: " + response.toString());
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
