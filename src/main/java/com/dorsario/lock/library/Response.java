@@ -226,21 +226,21 @@ public abstract class Response {
                 mErrCode = ERROR_DATA_FORMAT;
                 return;
             }
-            byte[] Bytebuffer = Arrays.copyOfRange(array, dataStart, dataStart + data_Length);
+            byte[] bytes = Arrays.copyOfRange(array, dataStart, dataStart + data_Length);
 
             byte[] keyBytes = decryptKey();
-            byte[] decrypt = Bytebuffer;
+            byte[] decrypt = bytes;
 
             if (keyBytes != null) {
                 if (AppConfig.DEBUG_LOG()) {
                     LogUtils.i("BluetoothGatt", "Aes decrypt key:" + HexUtils.bytesToHex(keyBytes, keyBytes.length));
                 }
-                decrypt = AesCrypto.decrypt(Bytebuffer, keyBytes);
+                decrypt = AesCrypto.decrypt(bytes, keyBytes);
             }
 
             if (keyBytes != null && decrypt == null) {
                 LogUtils.e("BluetoothGatt", "parse: aes decrypt exception");
-                mErrCode = handleCommonResponse(Bytebuffer);
+                mErrCode = handleCommonResponse(bytes);
             } else {
                 LogUtils.i("BluetoothGatt", "parse data:" + HexUtils.bytesToHex(decrypt, decrypt.length));
                 mErrCode = doParseProtobuf(decrypt);
