@@ -65,9 +65,9 @@ class BillComfirmAct : BaseActivity<BillConfirmPre>(), BillConfirmView {
         ARouter.getInstance().inject(this)
         findViewById<HeaderView>(R.id.pbc_headerview)
                 .setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
-                    override fun OnHeaderClick(view: View, clickPlace: Int) {
-                        // Only clickPlace 1 closes the screen; other header clicks are ignored.
-                        if (clickPlace == 1) {
+                    override fun OnHeaderClick(view: View, type: Int) {
+                        // Only type 1 closes the screen; other header clicks are ignored.
+                        if (type == 1) {
                             finish()
                         }
                     }

@@ -68,7 +68,7 @@ class CommunityAct : BaseActivity<CommunityPre>(), CommunityView, BaseQuickAdapt
             // row tap returns a community.
             cl_headerview.setLeftType(1)
             cl_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
-                override fun OnHeaderClick(child: View, type: Int) {
+                override fun OnHeaderClick(view: View, type: Int) {
                     if (type == 1) {
                         setResult(Activity.RESULT_OK)
                         finish()

@@ -92,13 +92,13 @@ class PropertyBillAct : BaseActivity<PropertyBillPre>(), PropertyBillView, BaseQ
             pbl_headerview.setRightText("缴费记录")
         }
         pbl_headerview.setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener{
-            override fun OnHeaderClick(v: View?, index: Int) {
-                // Index 1 is the left button and returns RESULT_OK to the caller. Index 3 is the
+            override fun OnHeaderClick(v: View?, type: Int) {
+                // Type 1 is the left button and returns RESULT_OK to the caller. Type 3 is the
                 // right text.
-                if(index == 1){
+                if(type == 1){
                     setResult(RESULT_OK)
                     finish()
-                }else if(index == 3) {
+                }else if(type == 3) {
                     // 账单记录
                     ARouter.getInstance().build("/community/billrecordact").navigation()
                 }

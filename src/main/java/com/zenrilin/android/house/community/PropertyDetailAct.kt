@@ -37,9 +37,9 @@ class PropertyDetailAct: BaseActivity<BillConfirmPre>(), BillConfirmView {
         // Injection must happen before refreshUI reads billBean.
         ARouter.getInstance().inject(this);
         pbd_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
-            override fun OnHeaderClick(v: View?, index: Int) {
-                // Index 1 closes the screen without setting a result.
-                if (index == 1) {
+            override fun OnHeaderClick(v: View?, type: Int) {
+                // Type 1 closes the screen without setting a result.
+                if (type == 1) {
                     finish()
                 }
             }

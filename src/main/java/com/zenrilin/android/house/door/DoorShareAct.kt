@@ -82,11 +82,11 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
         super.initView()
 
         findViewById<HeaderView>(R.id.dsl_header_layout).setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener{
-            override fun OnHeaderClick(view: View, id: Int) {
-                if(id == 1){
+            override fun OnHeaderClick(view: View, type: Int) {
+                if(type == 1){
                     finish()
-                }else if(id == 3){
-                    // Header id 1 closes the screen. Id 3 opens this same screen again with launch
+                }else if(type == 3){
+                    // Header type 1 closes the screen. Type 3 opens this same screen again with launch
                     // type 1, the one-time password mode.
                     ARouter.getInstance().build("/door/doorshareact").withInt(SHARE_KEY_TYPE,1).navigation()
                 }

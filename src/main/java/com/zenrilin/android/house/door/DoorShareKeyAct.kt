@@ -50,10 +50,10 @@ class DoorShareKeyAct : BaseActivity<DoorSharePre>(), DoorShareView, BaseQuickAd
     override fun initView() {
         super.initView()
         dsk_header_layout.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
-            override fun OnHeaderClick(view: View?, click: Int) {
-                // Only click code 1 closes the screen, and it sets no result, so the caller sees
+            override fun OnHeaderClick(view: View?, type: Int) {
+                // Only type 1 closes the screen, and it sets no result, so the caller sees
                 // RESULT_CANCELED.
-                if (click == 1) {
+                if (type == 1) {
                     finish()
                 }
             }

@@ -72,9 +72,9 @@ public class ConfirmEndAct extends BaseActivity<ConfirmEndPre> implements Confir
         HeaderView headerView = (HeaderView) view.findViewById(R.id.base_fragment_headerview);
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
-            public void OnHeaderClick(View view, int action) {
+            public void OnHeaderClick(View view, int type) {
                 // 1: left header button
-                if (action == 1) {
+                if (type == 1) {
                     finish();
                 }
             }

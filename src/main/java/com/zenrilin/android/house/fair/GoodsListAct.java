@@ -87,9 +87,9 @@ public class GoodsListAct  extends BaseActivity<GoodsListPre> implements GoodsLi
 
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
                 @Override
-                public void OnHeaderClick(View v, int position) {
+                public void OnHeaderClick(View v, int type) {
                     // 1 is the header's back button
-                    if(position==1){
+                    if(type==1){
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -87,8 +87,8 @@ public class OrderDetailAct extends BaseActivity<OrderDetailPre> implements Orde
         HeaderView headerView = (HeaderView) view.findViewById(R.id.base_fragment_headerview);
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
-            public void OnHeaderClick(View header, int id) {
-                if(id == 1) {
+            public void OnHeaderClick(View header, int type) {
+                if(type == 1) {
                     dealWithBack();
                 }
             }

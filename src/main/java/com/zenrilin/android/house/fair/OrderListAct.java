@@ -200,8 +200,8 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
         HeaderView headerView = rootView.findViewById(R.id.base_fragment_headerview);
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
-            public void OnHeaderClick(View v, int flag) {
-                if (flag == 1) {
+            public void OnHeaderClick(View v, int type) {
+                if (type == 1) {
                     dealWithBack();
                 }
             }

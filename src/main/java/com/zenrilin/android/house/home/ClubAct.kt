@@ -54,10 +54,10 @@ class ClubAct :BaseActivity<ClubPre>(),ClubView,BaseQuickAdapter.OnItemClickList
     override fun initView() {
         super.initView()
         hcl_headerview.setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener {
-            override fun OnHeaderClick(view: View?, position: Int) {
-                // Only header position 1 closes the screen. RESULT_OK is set before finish() so
+            override fun OnHeaderClick(view: View?, type: Int) {
+                // Only header type 1 closes the screen. RESULT_OK is set before finish() so
                 // the caller receives it.
-                if(position == 1) {
+                if(type == 1) {
                     setResult(Activity.RESULT_OK)
                     this@ClubAct.finish()
                 }

@@ -89,10 +89,10 @@ public class SettingAct extends BaseActivity<SettingPre> implements SettingView 
         HeaderView headerView = view.findViewById(R.id.base_fragment_headerview);
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
-            public void OnHeaderClick(View v, int errorCode) {
+            public void OnHeaderClick(View v, int type) {
 
                 // Only code 1, the back action, is handled. Other header codes are ignored.
-                if (errorCode == 1) {//返回
+                if (type == 1) {//返回
 
                     SettingAct.this.finish();
                 }

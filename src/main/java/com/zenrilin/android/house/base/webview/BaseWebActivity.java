@@ -151,9 +151,9 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
         }
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
-            public void OnHeaderClick(View v, int headerViewType) {
+            public void OnHeaderClick(View v, int type) {
                 // 1: 左侧返回按钮
-                if (headerViewType == 1) {
+                if (type == 1) {
                     if(mWebView.canGoBack()){
                         mWebView.goBack();
                     }else{

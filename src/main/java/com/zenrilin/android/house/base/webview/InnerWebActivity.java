@@ -75,9 +75,9 @@ public class InnerWebActivity extends WojiaBaseAct<BasePresenter> {
         }
         mHeaderView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
-            public void OnHeaderClick(View headerView, int buttonId) {
+            public void OnHeaderClick(View headerView, int type) {
                 // 4：返回按钮，3：关闭按钮
-                if (buttonId == 4) {
+                if (type == 4) {
                     // Back steps through the page history first and closes the screen only when
                     // none is left.
                     if (mWebView.canGoBack()) {
@@ -85,7 +85,7 @@ public class InnerWebActivity extends WojiaBaseAct<BasePresenter> {
                     } else {
                         finish();
                     }
-                } else if (buttonId == 3) {
+                } else if (type == 3) {
                     InnerWebActivity.this.finish();
                 }
             }
