@@ -761,8 +761,8 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
 
     public class DoorAdapter extends BaseRcAdapter<KeyBean, BaseViewHolder> {
 
-        public DoorAdapter(List<KeyBean> data, int layout) {
-            super(R.layout.item_door_list, data, layout);
+        public DoorAdapter(List<KeyBean> data, int pageBegin) {
+            super(R.layout.item_door_list, data, pageBegin);
         }
 
         @Override

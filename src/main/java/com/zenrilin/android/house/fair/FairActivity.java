@@ -290,8 +290,8 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
      */
     class TypeAdaper extends BaseRcAdapter<GoodsTypeDTO.ListBean, BaseViewHolder> {
 
-        public TypeAdaper(List<GoodsTypeDTO.ListBean> data,int lay) {
-            super(R.layout.item_fair_type, data,lay);
+        public TypeAdaper(List<GoodsTypeDTO.ListBean> data,int pageBegin) {
+            super(R.layout.item_fair_type, data,pageBegin);
         }
 
         @Override
@@ -306,8 +306,8 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
      */
     public class GoodsAdaper extends BaseRcAdapter<GoodsListDTO.ListBean, BaseViewHolder> {
 
-        public GoodsAdaper(List<GoodsListDTO.ListBean> data,int lay) {
-            super(R.layout.item_fair_recommand, data,lay);
+        public GoodsAdaper(List<GoodsListDTO.ListBean> data,int pageBegin) {
+            super(R.layout.item_fair_recommand, data,pageBegin);
         }
 
         @Override

@@ -286,8 +286,8 @@ public class FairFrag extends BaseHeaderFragment<FairPre> implements FairView, O
      */
     class TypeAdaper extends BaseRcAdapter<GoodsTypeDTO.ListBean, BaseViewHolder> {
 
-        public TypeAdaper(List<GoodsTypeDTO.ListBean> data, int lay) {
-            super(R.layout.item_fair_type, data, lay);
+        public TypeAdaper(List<GoodsTypeDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_fair_type, data, pageBegin);
         }
 
         @Override
@@ -303,8 +303,8 @@ public class FairFrag extends BaseHeaderFragment<FairPre> implements FairView, O
      */
     public class GoodsAdaper extends BaseRcAdapter<GoodsListDTO.ListBean, BaseViewHolder> {
 
-        public GoodsAdaper(List<GoodsListDTO.ListBean> data, int lay) {
-            super(R.layout.item_fair_recommand, data, lay);
+        public GoodsAdaper(List<GoodsListDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_fair_recommand, data, pageBegin);
         }
 
         @Override

@@ -266,8 +266,8 @@ public class OrderDetailAct extends BaseActivity<OrderDetailPre> implements Orde
 
     public class ItemAdapter extends BaseRcAdapter<Item, BaseViewHolder> {
 
-        public ItemAdapter(List<Item> items, int scale) {
-            super(R.layout.item_order_detail, items, scale);
+        public ItemAdapter(List<Item> items, int pageBegin) {
+            super(R.layout.item_order_detail, items, pageBegin);
         }
 
         @Override

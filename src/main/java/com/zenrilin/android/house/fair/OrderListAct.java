@@ -387,8 +387,8 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
 
     public class TabGridAdapter extends BaseRcAdapter<Tab, BaseViewHolder> {
 
-        public TabGridAdapter(List<Tab> data, int emptyView, Context context) {
-            super(R.layout.item_order_grid_tab, data, emptyView);
+        public TabGridAdapter(List<Tab> data, int pageBegin, Context context) {
+            super(R.layout.item_order_grid_tab, data, pageBegin);
             this.mContext = context;
         }
 
@@ -419,8 +419,8 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
 
     public class OrderAdapter extends BaseRcAdapter<OrderListDTO.ListBean, BaseViewHolder> {
 
-        public OrderAdapter(List<OrderListDTO.ListBean> data, int emptyView) {
-            super(R.layout.item_order_list, data, emptyView);
+        public OrderAdapter(List<OrderListDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_order_list, data, pageBegin);
         }
 
         @Override

@@ -134,8 +134,8 @@ public class MineFragment extends BaseHeaderFragment<MinePre> implements MineVie
 
     public class TabAdpter extends BaseRcAdapter<Tab, BaseViewHolder> {
 
-        public TabAdpter(List<Tab> datas, int layoutType) {
-            super(R.layout.item_mine, datas, layoutType);
+        public TabAdpter(List<Tab> datas, int pageBegin) {
+            super(R.layout.item_mine, datas, pageBegin);
         }
 
         @Override

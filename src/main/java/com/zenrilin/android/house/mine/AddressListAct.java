@@ -209,8 +209,8 @@ public class AddressListAct extends BaseActivity<AddressListPre> implements Addr
      */
     public class AddressAdapter extends BaseRcAdapter<AddressDTO.ListBean, BaseViewHolder> {
 
-        public AddressAdapter(List<AddressDTO.ListBean> data, int heightDp) {
-            super(R.layout.item_address_list, data, heightDp);
+        public AddressAdapter(List<AddressDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_address_list, data, pageBegin);
         }
 
         @Override

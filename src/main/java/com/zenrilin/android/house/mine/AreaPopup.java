@@ -32,8 +32,8 @@ public class AreaPopup extends BasePopup {
 
     public class AreaAdaper extends BaseRcAdapter<AreaDTO.ListBean, BaseViewHolder> {
 
-        public AreaAdaper(List<AreaDTO.ListBean> list, int layoutType) {
-            super(R.layout.item_address_area, list, layoutType);
+        public AreaAdaper(List<AreaDTO.ListBean> list, int pageBegin) {
+            super(R.layout.item_address_area, list, pageBegin);
         }
 
         @Override

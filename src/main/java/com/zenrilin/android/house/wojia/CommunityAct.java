@@ -102,8 +102,8 @@ public class CommunityAct extends WojiaBaseAct<CommunityPre> implements Communit
      */
     public class ListAdapter extends BaseRcAdapter<CommunityDTO.ListBean, BaseViewHolder> {
 
-        public ListAdapter(List<CommunityDTO.ListBean> data, int type) {
-            super(R.layout.item_service_list, data, type);
+        public ListAdapter(List<CommunityDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_service_list, data, pageBegin);
         }
 
         @Override

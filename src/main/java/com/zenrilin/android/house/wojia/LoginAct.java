@@ -130,8 +130,8 @@ public class LoginAct extends WojiaBaseAct<LoginPre> implements LoginView, BaseQ
 
     public class ListAdapter extends BaseRcAdapter<ServiceDTO.ListBean, BaseViewHolder> {
 
-        public ListAdapter(List<ServiceDTO.ListBean> data, int type) {
-            super(R.layout.item_service_list, data, type);
+        public ListAdapter(List<ServiceDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_service_list, data, pageBegin);
         }
 
         @Override

@@ -26,8 +26,8 @@ public class GoodsListAdapter extends BaseRcAdapter<GoodsListDTO.ListBean, BaseV
      * before rows are bound.
      */
     private long mCurTime;
-    public GoodsListAdapter(List<GoodsListDTO.ListBean> data, int type) {
-        super(R.layout.item_goodlist, data, type);
+    public GoodsListAdapter(List<GoodsListDTO.ListBean> data, int pageBegin) {
+        super(R.layout.item_goodlist, data, pageBegin);
 
     }
 

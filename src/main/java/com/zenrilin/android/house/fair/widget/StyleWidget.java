@@ -136,8 +136,8 @@ public class StyleWidget extends LinearLayout {
      * Value chips for one attribute. The selected one gets the red outline and text.
      */
     public class StyleAdaper extends BaseRcAdapter<GoodsStyleDTO.FirstLevelAttrListBean.SonGoodsSkuAttrListBean, BaseViewHolder> {
-        public StyleAdaper(List<GoodsStyleDTO.FirstLevelAttrListBean.SonGoodsSkuAttrListBean> data, int type) {
-            super(R.layout.item_goods_style, data, type);
+        public StyleAdaper(List<GoodsStyleDTO.FirstLevelAttrListBean.SonGoodsSkuAttrListBean> data, int pageBegin) {
+            super(R.layout.item_goods_style, data, pageBegin);
         }
 
         @Override

@@ -80,8 +80,8 @@ public class TypeWidget extends LinearLayout {
      * Horizontal row of goods cards for one category.
      */
     public class GoogAdaper extends BaseRcAdapter<GoodsListDTO.ListBean, BaseViewHolder> {
-        public GoogAdaper(List<GoodsListDTO.ListBean> data, int type) {
-            super(R.layout.item_fair_recommand, data, type);
+        public GoogAdaper(List<GoodsListDTO.ListBean> data, int pageBegin) {
+            super(R.layout.item_fair_recommand, data, pageBegin);
         }
 
         @Override
