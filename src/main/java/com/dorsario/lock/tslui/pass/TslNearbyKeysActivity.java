@@ -67,9 +67,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
             super.handleMessage(msg);
             switch (msg.what) {
                 case WHAT_SEARCH_TIME_OUT:
-                    // True here means no sections were found, so the list is cleared and the empty
-                    // view shown.
-                    if (IsExistDevices()) {
+                    if (hasNoDevices()) {
                         mAdapter.clearData();
                             //这里显示无设备
                         noHaveKeyTv.setVisibility(View.VISIBLE);
@@ -178,7 +176,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
         // the attach waits 1000 ms, otherwise it is immediate; for example, returning after 10 s
         // attaches after 1 s.
         mHandler.postDelayed(action, System.currentTimeMillis() - mPauseTime > 8000L ? 1000L : 0);
-        // Reset last so the 1000 ms grace in IsExistDevices is measured from this resume.
+        // Reset last so the 1000 ms grace in hasNoDevices is measured from this resume.
         mPauseTime = System.currentTimeMillis();
     }
 
@@ -224,7 +222,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
     public void onDeviceChange(TslSectionWrapKeys update) {
         // Any change is checked first: with no sections (after the grace second) the list is
         // replaced by the empty view, otherwise the section is updated.
-        if (IsExistDevices()) {
+        if (hasNoDevices()) {
             mAdapter.clearData();
             //这里显示无设备
             noHaveKeyTv.setVisibility(View.VISIBLE);
@@ -239,7 +237,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
 
     @Override
     public void onRemoveSection(TslKeyCategory category) {
-        if (IsExistDevices()) {
+        if (hasNoDevices()) {
             mAdapter.clearData();
             //这里显示无设备
             noHaveKeyTv.setVisibility(View.VISIBLE);
@@ -263,7 +261,7 @@ public class TslNearbyKeysActivity extends TslBaseFragmentActivity implements On
     /**
      *检测扫描结果是否为有设备
      */
-    private boolean IsExistDevices() {
+    private boolean hasNoDevices() {
         if (System.currentTimeMillis() - mPauseTime < 1000) {
             return false;
         }
