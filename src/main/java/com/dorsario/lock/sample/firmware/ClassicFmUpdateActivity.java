@@ -222,7 +222,7 @@ public class ClassicFmUpdateActivity extends Activity implements View.OnClickLis
         this.curProgress = current;
         // This is a percentage of maxProgress, truncated when shown. For example, 59 of 118 shows
         // 50.
-        float p = ((float) current / (float) maxProgress) * 100;
+        float p = (current / maxProgress) * 100;
         if (AppConfig.DEBUG_LOG())
             LogUtils.w(getClass().getName(), "curProgress: " + curProgress + " / maxProgress :" + maxProgress + "   -- " + p);
         progressText.setText("" + (int) p);

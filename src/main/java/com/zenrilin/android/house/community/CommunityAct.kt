@@ -164,25 +164,25 @@ class CommunityAct : BaseActivity<CommunityPre>(), CommunityView, BaseQuickAdapt
 
     inner class Adapter(data: MutableList<CommunityDTO>?, beginPage: Int) : BaseRcAdapter<CommunityDTO, BaseViewHolder>(R.layout.item_community_list, data, beginPage) {
         override fun convert(helper: BaseViewHolder, item: CommunityDTO) {
-            var tv = helper.getView<TextView>(R.id.item_cl_name) as TextView
+            var tv = helper.getView<TextView>(R.id.item_cl_name)
             tv.text = item.name
 
             // A row is highlighted only when a selected community with a non-empty id was passed
             // in and its id matches.
             if (dto != null && !dto!!.id.isNullOrEmpty()) {
                 if (item.id == dto!!.id) {
-                    var iv = helper.getView<ImageView>(R.id.item_cl_iv) as ImageView
+                    var iv = helper.getView<ImageView>(R.id.item_cl_iv)
                     iv.visibility = View.VISIBLE
                     tv.setTextColor(UIUtils.getColor(R.color.color_4a90e2))
                 } else {
                     // Rows are recycled, so every branch must reset both the tick and the text
                     // colour; INVISIBLE keeps the tick's space.
-                    var iv = helper.getView<ImageView>(R.id.item_cl_iv) as ImageView
+                    var iv = helper.getView<ImageView>(R.id.item_cl_iv)
                     iv.visibility = View.INVISIBLE
                     tv.setTextColor(UIUtils.getColor(R.color.color_323232))
                 }
             } else {
-                var iv = helper.getView<ImageView>(R.id.item_cl_iv) as ImageView
+                var iv = helper.getView<ImageView>(R.id.item_cl_iv)
                 iv.visibility = View.INVISIBLE
                 tv.setTextColor(UIUtils.getColor(R.color.color_323232))
             }

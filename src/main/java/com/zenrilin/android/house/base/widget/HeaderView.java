@@ -118,7 +118,7 @@ public class HeaderView extends LinearLayout implements
         // Must stay after the right views are looked up, for the same reason as on the left.
         this.setRightView(rOption);
         //横线
-        gapLine = (View) findViewById(R.id.base_header_title_line);
+        gapLine = findViewById(R.id.base_header_title_line);
     }
 
     public void setShowGap(boolean show){
