@@ -27,8 +27,7 @@ public class HexUtils {
     public static short bytesToShort(byte by, byte lo) {
         int i = lo & 0x00ff;
         i += (by << 8);
-        short ret = (short) (i);
-        return ret;
+        return (short) i;
     }
 
     public static byte highByte(short aShort) {

@@ -59,8 +59,7 @@ public class PairRequest extends LockRequest {
 				.append(this.getDataCode())
 				.append(
 						phoneInfo);
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class WojiaUtil {
                 .append("&version=").append(version)
                 .append("&").append(sercet);
         String md5Str = Util.encodeMD5(sb.toString());
-        String testStr = Util.encryptToSHA(md5Str);
-        return testStr;
+        return Util.encryptToSHA(md5Str);
     }
 
     public static String getWojiaTicket() {

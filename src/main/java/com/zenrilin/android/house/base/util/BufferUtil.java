@@ -245,8 +245,7 @@ public class BufferUtil {
             byte[] encrypted = Base64.decode(sSrc, Base64.DEFAULT);
 
             byte[] original = cipher.doFinal(encrypted);
-            String originalString = new String(original, ENCODING);
-            return originalString;
+            return new String(original, ENCODING);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
