@@ -357,8 +357,9 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
 
     private void refreshData() {
         //显示钥匙列表和无物业的界面
-        DoorAdapter mAdapter = this.mAdapter != null ? this.mAdapter : new DoorAdapter(null, 1);
-        this.mAdapter = mAdapter;
+        if (mAdapter == null) {
+            mAdapter = new DoorAdapter(null, 1);
+        }
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         recycleview.setNestedScrollingEnabled(false);
         recycleview.setHasFixedSize(true);
