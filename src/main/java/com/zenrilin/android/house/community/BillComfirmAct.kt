@@ -27,9 +27,9 @@ class BillComfirmAct : BaseActivity<BillConfirmPre>(), BillConfirmView {
         when (dto) {
             "2" -> {
                 WidgetUtil.getInstance().showToast("缴费成功")
-                // Code 11 is posted before this screen closes so that subscribers can react to the
+                // BILLLIST_REFRESH is posted before this screen closes so that subscribers can react to the
                 // payment.
-                RxBus.getInstance().post(11, true)
+                RxBus.getInstance().post(BaseEvents.BILLLIST_REFRESH, true)
                 // Finishing first means that going back from the record screen does not return to
                 // this confirmation.
                 finish()
@@ -138,17 +138,17 @@ class BillComfirmAct : BaseActivity<BillConfirmPre>(), BillConfirmView {
 
     override fun initSubscrip() {
         mSubscription = RxBus.getInstance().toObservable(BaseEvents::class.java).subscribe({ baseEvents ->
-            if (baseEvents.code == 3) {
+            if (baseEvents.code == BaseEvents.LOGOUT) {
                 AppUtil.logout(this@BillComfirmAct)
             }
             //缴费监听回调
-            if (baseEvents.code == 7) {
+            if (baseEvents.code == BaseEvents.ORDER_PAY) {
                 hasPayCallback = true
-                // Assumes the content of a code 7 event is always an Int; any other type makes
+                // Assumes the content of an ORDER_PAY event is always an Int; any other type makes
                 // this cast throw.
                 var type = baseEvents.content as Int
                 if (type == 1) {
-                    // The !! throws if wojiayunId is still null when a code 7 success event
+                    // The !! throws if wojiayunId is still null when an ORDER_PAY success event
                     // arrives.
                     mPresenter.getPayDetail(billPayEntity.wojiayunId!!)
                 } else if (((baseEvents.content as Int) == 4)) {

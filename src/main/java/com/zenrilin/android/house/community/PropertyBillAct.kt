@@ -36,7 +36,7 @@ class PropertyBillAct : BaseActivity<PropertyBillPre>(), PropertyBillView, BaseQ
     override fun initListener() {
     }
 
-    // Only code 11 is handled. Its content must be a Boolean, and once true the flag is never
+    // Only BILLLIST_REFRESH is handled. Its content must be a Boolean, and once true the flag is never
     // cleared here, so every later onResume reloads.
     override fun initSubscrip() {
         mSubscription = RxBus.getInstance()
@@ -44,7 +44,7 @@ class PropertyBillAct : BaseActivity<PropertyBillPre>(), PropertyBillView, BaseQ
                 .subscribe(
                         { events ->
                             when(events.code){
-                                11 ->{
+                                BaseEvents.BILLLIST_REFRESH ->{
                                     isRefesh = events.content as Boolean
                                 }
                             }

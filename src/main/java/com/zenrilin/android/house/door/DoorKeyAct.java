@@ -53,16 +53,16 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
 
     @Override
     protected void initSubscrip() {
-        // Event codes: 3 logs out, 8 reloads from the intent, and 9 delivers the village list.
+        // LOGOUT logs out, LOGIN reloads from the intent, and KEYS_LOGIN delivers the village list.
         mSubscription = RxBus.getInstance().toObservable(BaseEvents.class)
                 .subscribe(new Action1<BaseEvents>() {
                     @Override public void call(BaseEvents events) {
-                        if(events.code == 3) {
+                        if(events.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(DoorKeyAct.this);
-                        }else if(events.code == 8) {
+                        }else if(events.code == BaseEvents.LOGIN) {
                             refreshData();
-                        }else if(events.code == 9){
-                            // Code 9 replaces the current list. A null or empty list only shows a
+                        }else if(events.code == BaseEvents.KEYS_LOGIN){
+                            // KEYS_LOGIN replaces the current list. A null or empty list only shows a
                             // toast, and the rows are not rebuilt.
                             villageList = (List<VillageBean>) events.content;
                             if(villageList==null || villageList.size()==0){

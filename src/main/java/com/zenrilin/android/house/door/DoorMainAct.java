@@ -154,11 +154,11 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents events) {
-                        // Event code 3 logs the user out, and code 8 runs the whole token, login
+                        // LOGOUT logs the user out, and LOGIN runs the whole token, login
                         // and keys chain again.
-                        if (events.code == 3) { // 账号异常
+                        if (events.code == BaseEvents.LOGOUT) { // 账号异常
                             AppUtil.logout(DoorMainAct.this);
-                        } else if (events.code == 8) {
+                        } else if (events.code == BaseEvents.LOGIN) {
                             refreshData();
                         }
                     }

@@ -52,8 +52,8 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
     mSubscription = RxBus.getInstance().toObservable(BaseEvents::class.java).subscribe({
 
          when(it.code){
-             12->{
-                 // Event code 12 carries the household picked in the popup. clean() sets it back
+             BaseEvents.DOOR_SHAREKEY_CHANGE->{
+                 // DOOR_SHAREKEY_CHANGE carries the household picked in the popup. clean() sets it back
                  // to null.
                  holdsBean= it.content as HouseHoldsBean
                  if (holdsBean != null){

@@ -105,20 +105,20 @@ public class ConfirmEndAct extends BaseActivity<ConfirmEndPre> implements Confir
 
     @Override
     protected void initSubscrip() {
-        // Payment results arrive over the bus as code 7 with an int: 1 is success, which reloads
+        // Payment results arrive over the bus as ORDER_PAY with an int: 1 is success, which reloads
         // the order to show the new status.
         mSubscription = RxBus.getInstance().
                 toObservable(BaseEvents.class).
                 subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents event) {
-                        if (event.code == 3) {
+                        if (event.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(ConfirmEndAct.this);
                         }
-                        if (event.code == 7 && (int) event.content == 1) {
+                        if (event.code == BaseEvents.ORDER_PAY && (int) event.content == 1) {
                             WidgetUtil.getInstance().showToast("付款成功");
                             refresh();
-                        } else if (event.code == 7) {
+                        } else if (event.code == BaseEvents.ORDER_PAY) {
                             WidgetUtil.getInstance().showToast("付款失败");
                         }
                     }

@@ -185,13 +185,13 @@ public class GoodsComfirmAct extends BaseActivity<GoodsConfirmPre> implements Go
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents events) {
-                        // Code 7 carries an int payment result: 1 shows success, 4 shows no toast,
+                        // ORDER_PAY carries an int payment result: 1 shows success, 4 shows no toast,
                         // and anything else shows failure. Every result ends on the confirm-end
                         // screen.
-                        if (events.code == 3) {
+                        if (events.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(GoodsComfirmAct.this);
                         }
-                        if (events.code == 7) {
+                        if (events.code == BaseEvents.ORDER_PAY) {
                             // Set before the delayed hand-off so that an onResume in between does
                             // not start the confirm-end screen a second time.
                             hasPayCallback = true;
@@ -339,7 +339,7 @@ public class GoodsComfirmAct extends BaseActivity<GoodsConfirmPre> implements Go
     /**
      * The pay type comes from the server's order, not from the local selection. Type 2 sets
      * hasPayAli so that coming back from the payment page does not jump to confirm-end in
-     * onResume; other types wait for the code 7 event.
+     * onResume; other types wait for the ORDER_PAY event.
      */
     @Override
     public void onSendConfirm(GoodsConfirmDTO dto) {

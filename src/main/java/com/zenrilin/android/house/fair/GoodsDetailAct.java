@@ -190,10 +190,10 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailPre> implements Good
         mSubscription = RxBus.getInstance().toObservable(BaseEvents.class).subscribe(new Action1<BaseEvents>() {
             @Override
             public void call(BaseEvents messageDispatch) {
-                // Bus code 3 logs the user out; code 8 reopens the buy popup.
-                if(messageDispatch.code==3){
+                // LOGOUT logs the user out; LOGIN reopens the buy popup.
+                if(messageDispatch.code==BaseEvents.LOGOUT){
                     AppUtil.logout(GoodsDetailAct.this);
-                }else if(messageDispatch.code==8){
+                }else if(messageDispatch.code==BaseEvents.LOGIN){
                     showBuypop();
                 }
             }

@@ -314,7 +314,7 @@ public class OrderDetailAct extends BaseActivity<OrderDetailPre> implements Orde
 
 
     /**
-     * Payment results arrive as bus events, not activity results. Code 3 logs the user out. Code 7
+     * Payment results arrive as bus events, not activity results. LOGOUT logs the user out. ORDER_PAY
      * carries an int result: 1 shows a success toast and reloads, 4 reloads with no toast, and any
      * other value only shows a failure toast.
      */
@@ -324,10 +324,10 @@ public class OrderDetailAct extends BaseActivity<OrderDetailPre> implements Orde
         mSubscription = RxBus.getInstance().toObservable(BaseEvents.class).subscribe(new Action1<BaseEvents>() {
             @Override
             public void call(BaseEvents s) {
-                if (s.code == 3) {
+                if (s.code == BaseEvents.LOGOUT) {
                     AppUtil.logout(OrderDetailAct.this);
-                } else if (s.code == 7) {
-                    // The cast assumes that code-7 events always carry an Integer content.
+                } else if (s.code == BaseEvents.ORDER_PAY) {
+                    // The cast assumes that ORDER_PAY events always carry an Integer content.
                     int res = (int) s.content;
                     if (res == 1) {
                         WidgetUtil.getInstance().showToast("付款成功");

@@ -79,16 +79,16 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
 
     @Override
     protected void initSubscrip() {
-        // Bus codes handled here: 3 logs out, 7 carries a payment result, 8 forces a list refresh.
+        // Bus codes handled here: LOGOUT logs out, ORDER_PAY carries a payment result, LOGIN forces a list refresh.
         // Any other code is ignored.
         mSubscription = RxBus.getInstance().toObservable(BaseEvents.class)
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents baseEvents) {
-                        if (baseEvents.code == 3) {
+                        if (baseEvents.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(OrderListAct.this);
-                        } else if (baseEvents.code == 7) {
-                            // For code 7, content must be an Integer, or this cast throws. 1 shows
+                        } else if (baseEvents.code == BaseEvents.ORDER_PAY) {
+                            // For ORDER_PAY, content must be an Integer, or this cast throws. 1 shows
                             // success and reloads; 4 shows no toast; any other value reports
                             // failure.
                             if ((int) baseEvents.content == 1) {
@@ -97,7 +97,7 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
                             } else if ((int) baseEvents.content != 4) {
                                 WidgetUtil.getInstance().showToast("付款失败");
                             }
-                        } else if (baseEvents.code == 8) {
+                        } else if (baseEvents.code == BaseEvents.LOGIN) {
                             refreshLayout.autoRefresh();
                         }
                     }

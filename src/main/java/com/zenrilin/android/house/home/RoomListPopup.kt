@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.talralor.znlock.library.base.BasePopup
 import com.talralor.znlock.library.base.BaseRcAdapter
+import com.talralor.znlock.library.utils.BaseEvents
 import com.talralor.znlock.library.utils.RxBus
 import com.zenrilin.android.house.R
 import com.zenrilin.android.house.community.RoomDTO
@@ -55,9 +56,9 @@ class RoomListPopup (private val mContext:Context) : BasePopup(mContext, R.layou
             adaper!!.setOnItemClickListener(object: BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     var dto= adapter?.getData()?.get(position) as RoomDTO
-                    // Subscribers to code 10 receive the selected RoomDTO, and the popup dismisses
+                    // Subscribers to KEEPER_ROOM_CHANGE receive the selected RoomDTO, and the popup dismisses
                     // after posting.
-                    RxBus.getInstance().post(10, dto);
+                    RxBus.getInstance().post(BaseEvents.KEEPER_ROOM_CHANGE, dto);
                     dismiss()
                 }
             })

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.talralor.znlock.library.base.BaseActivity;
 import com.talralor.znlock.library.base.BasePresenter;
 import com.talralor.znlock.library.base.RxObserver;
+import com.talralor.znlock.library.utils.BaseEvents;
 import com.talralor.znlock.library.utils.RxBus;
 import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.util.IntentUtil;
@@ -59,7 +60,7 @@ public class LoginActivity extends BaseActivity<BasePresenter> {
                 UserModel.getInstance().getUserInfo(new RxObserver<UserInfo>(LoginActivity.this) {
                     @Override
                     public void onSuccess(UserInfo info) {
-                        RxBus.getInstance().post(8);
+                        RxBus.getInstance().post(BaseEvents.LOGIN);
                         IntentUtil.gotoMain(LoginActivity.this);
                         finish();
                     }

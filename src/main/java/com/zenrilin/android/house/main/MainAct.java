@@ -107,15 +107,15 @@ public class MainAct extends BaseActivity<MainPre> {
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents event) {
-                        if (event.code == 1) {
+                        if (event.code == BaseEvents.MAINTAB) {
                             switchTab((Integer) event.content);
-                        } else if (event.code == 3) {
+                        } else if (event.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(MainAct.this);
-                        } else if (event.code == 8 && fragments != null) {
+                        } else if (event.code == BaseEvents.LOGIN && fragments != null) {
                             homeFrag.initData();
                             keeperFrag.refreshData();
                             mineFragment.refreshData();
-                        } else if (event.code == 10 && fragments != null) {
+                        } else if (event.code == BaseEvents.KEEPER_ROOM_CHANGE && fragments != null) {
                             keeperFrag.refreshRoom((RoomDTO) event.content);
                         }
                     }

@@ -45,12 +45,12 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
     /*通过订阅处理事件*/
     @Override
     protected void initSubscrip() {
-        // Kept in mSubscription. Event code 3 logs the user out.
+        // Kept in mSubscription. A LOGOUT event logs the user out.
         mSubscription = RxBus.getInstance().toObservable(BaseEvents.class)
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents integer) {
-                        if (integer.code == 3) {
+                        if (integer.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(MessageAct.this);
                         }
                     }

@@ -56,7 +56,7 @@ public class AddressAddAct extends BaseActivity<AddressAddPre> implements Addres
      */
     private AddressDTO.ListBean addDTO;
     /**
-     * Holds the last chosen area, which comes from the popup via event code 5 or from the loaded
+     * Holds the last chosen area, which comes from the popup via ADDRESS_AREA_CHANGE or from the loaded
      * address. add_btn reads the community id and name from it.
      */
     private AreaDTO.ListBean areaDto;
@@ -180,7 +180,7 @@ public class AddressAddAct extends BaseActivity<AddressAddPre> implements Addres
     }
 
     /**
-     * This also runs again on event code 8. It always reloads the area list. A ListBean extra
+     * This also runs again on a LOGIN event. It always reloads the area list. A ListBean extra
      * under INTENT_TAG switches to edit mode (type 2) and fills the form from it.
      */
     private void refreshData() {
@@ -344,18 +344,18 @@ public class AddressAddAct extends BaseActivity<AddressAddPre> implements Addres
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents o) {
-                        // Code 5 carries the area picked in the popup. Its content must be an
-                        // AreaDTO.ListBean or the cast throws. This if is separate, so codes 3 and
-                        // 8 are still checked afterwards.
-                        if (o.code == 5){
+                        // ADDRESS_AREA_CHANGE carries the area picked in the popup. Its content must be an
+                        // AreaDTO.ListBean or the cast throws. This if is separate, so LOGOUT and
+                        // LOGIN are still checked afterwards.
+                        if (o.code == BaseEvents.ADDRESS_AREA_CHANGE){
                             AreaDTO.ListBean dto = (AreaDTO.ListBean)o.content;
                             refreshDetail(dto);
                         }
-                        // Code 3 logs out. Code 8 reloads the area list and refills the form from
+                        // LOGOUT logs out. LOGIN reloads the area list and refills the form from
                         // the intent.
-                        if (o.code == 3) {
+                        if (o.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(AddressAddAct.this);
-                        } else if (o.code == 8) {
+                        } else if (o.code == BaseEvents.LOGIN) {
                             refreshData();
                         }
                     }

@@ -63,10 +63,10 @@ public class AddressListAct extends BaseActivity<AddressListPre> implements Addr
                 .subscribe(new Action1<BaseEvents>() {
                     @Override
                     public void call(BaseEvents o) {
-                        // Code 3 logs out and code 8 reloads the list; other codes are ignored.
-                        if (o.code == 3) {
+                        // LOGOUT logs out and LOGIN reloads the list; other codes are ignored.
+                        if (o.code == BaseEvents.LOGOUT) {
                             AppUtil.logout(AddressListAct.this);
-                        } else if (o.code == 8) {
+                        } else if (o.code == BaseEvents.LOGIN) {
                             refresh();
                         }
                     }

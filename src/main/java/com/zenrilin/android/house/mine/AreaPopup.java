@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talralor.znlock.library.base.BasePopup;
 import com.talralor.znlock.library.base.BaseRcAdapter;
+import com.talralor.znlock.library.utils.BaseEvents;
 import com.talralor.znlock.library.utils.RxBus;
 import com.zenrilin.android.house.R;
 import com.zenrilin.android.house.util.data.AreaDTO;
@@ -65,9 +66,9 @@ public class AreaPopup extends BasePopup {
                     // Reads from the adapter's current data, so after setNewData a click maps to
                     // the replaced list.
                     AreaDTO.ListBean bean = (AreaDTO.ListBean) adapter.getData().get(position);
-                    // The chosen area is posted on RxBus under code 5. Only subscribers filtering
+                    // The chosen area is posted on RxBus under BaseEvents.ADDRESS_AREA_CHANGE. Only subscribers filtering
                     // on that code receive the ListBean. The popup then closes.
-                    RxBus.getInstance().post(5, bean);
+                    RxBus.getInstance().post(BaseEvents.ADDRESS_AREA_CHANGE, bean);
 
                     dismiss();
                 }

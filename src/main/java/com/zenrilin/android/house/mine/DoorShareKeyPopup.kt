@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseViewHolder
 import com.talralor.znlock.library.base.BasePopup
 import com.talralor.znlock.library.base.BaseRcAdapter
+import com.talralor.znlock.library.utils.BaseEvents
 import com.talralor.znlock.library.utils.RxBus
 import com.dorsario.lock.sdk.key.bean.HouseHoldsBean
 import com.zenrilin.android.house.R
@@ -52,8 +53,8 @@ class DoorShareKeyPopup(private val mContext: Context) : BasePopup(mContext, R.l
             helper.setText(R.id.idkp_item_name, item.buildingName + "-" + item.floorName + "-" + item.houseName)
 
             (helper.getView<View>(R.id.idkp_item_layout) as RelativeLayout).setOnClickListener {
-                // Posts the chosen household under event code 12, then closes the popup.
-                RxBus.getInstance().post(12,item)
+                // Posts the chosen household under BaseEvents.DOOR_SHAREKEY_CHANGE, then closes the popup.
+                RxBus.getInstance().post(BaseEvents.DOOR_SHAREKEY_CHANGE,item)
                 dismiss()
             }
         }

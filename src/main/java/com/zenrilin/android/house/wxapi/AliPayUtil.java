@@ -7,13 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.talralor.znlock.library.utils.BaseEvents;
 import com.talralor.znlock.library.utils.RxBus;
 
 import java.util.Map;
 
 /**
  * Lazily created singleton that runs an Alipay order on a worker thread and reports the outcome
- * through RxBus event 7.
+ * through RxBus event BaseEvents.ORDER_PAY.
  */
 public class AliPayUtil {
     private static AliPayUtil mInstance;
@@ -60,11 +61,11 @@ public class AliPayUtil {
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
 
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        RxBus.getInstance().post(7, 1);
+                        RxBus.getInstance().post(BaseEvents.ORDER_PAY, 1);
                     } else if (TextUtils.equals(resultStatus, "6001")) { // 用户中途取消
-                        RxBus.getInstance().post(7, 4);
+                        RxBus.getInstance().post(BaseEvents.ORDER_PAY, 4);
                     } else {
-                        RxBus.getInstance().post(7, 2);
+                        RxBus.getInstance().post(BaseEvents.ORDER_PAY, 2);
 
                     }
                     break;

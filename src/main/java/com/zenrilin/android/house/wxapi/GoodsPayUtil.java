@@ -45,7 +45,7 @@ public class GoodsPayUtil {
     /**
      * Only 2 (Alipay) and 1 (WeChat) call the server; other values return at once. Failures fall
      * through to RxObserver's handling for mView, and the final result arrives later as RxBus
-     * event 7.
+     * event BaseEvents.ORDER_PAY.
      */
     public void startToPay(int payType, long orderId, BaseView mView) {
         if (payType == 2) {

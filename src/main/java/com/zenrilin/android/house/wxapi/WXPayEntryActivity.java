@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.talralor.znlock.library.utils.BaseEvents;
 import com.talralor.znlock.library.utils.RxBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -59,17 +60,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() ==5) {
             switch (resp.errCode) {
                 case 0://成功
-                    RxBus.getInstance().post(7, 1);
+                    RxBus.getInstance().post(BaseEvents.ORDER_PAY, 1);
                     break;
                 case -2://取消
-                    RxBus.getInstance().post(7, 4);
+                    RxBus.getInstance().post(BaseEvents.ORDER_PAY, 4);
                     break;
                 default://失败
-                    RxBus.getInstance().post(7, 2);
+                    RxBus.getInstance().post(BaseEvents.ORDER_PAY, 2);
                     break;
             }
         } else {
-            RxBus.getInstance().post(7, 2);
+            RxBus.getInstance().post(BaseEvents.ORDER_PAY, 2);
         }
 
         // Finishing after every response means the activity never stays on screen.

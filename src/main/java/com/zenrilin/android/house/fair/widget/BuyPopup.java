@@ -225,7 +225,7 @@ public class BuyPopup extends BasePopup {
     }
 
     /**
-     * Subscribes only once per popup. It listens for code 6, which StyleWidget.sendChange posts
+     * Subscribes only once per popup. It listens for GOODS_STYLE_CHANGE, which StyleWidget.sendChange posts
      * with a GoodsParamInfo as content.
      */
     public void initSubscription() {
@@ -234,7 +234,7 @@ public class BuyPopup extends BasePopup {
                     .subscribe(new Action1<BaseEvents>() {
                         @Override
                         public void call(BaseEvents baseEvents) {
-                            if (baseEvents.code == 6) {
+                            if (baseEvents.code == BaseEvents.GOODS_STYLE_CHANGE) {
                                 GoodsParamInfo dto = (GoodsParamInfo) baseEvents.content;
                                 dealWithChange(dto);
                             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talralor.znlock.library.base.BaseRcAdapter;
+import com.talralor.znlock.library.utils.BaseEvents;
 import com.talralor.znlock.library.utils.RxBus;
 import com.talralor.znlock.library.utils.UIUtils;
 import com.zenrilin.android.house.R;
@@ -89,7 +90,7 @@ public class StyleWidget extends LinearLayout {
                     lastSelectPosition = position;
                     // Full refresh because two rows change.
                     adapter.notifyDataSetChanged();
-                    // Every new choice posts code 6 for BuyPopup.
+                    // Every new choice posts GOODS_STYLE_CHANGE for BuyPopup.
                     sendChange(item);
                 }
             });
@@ -121,7 +122,7 @@ public class StyleWidget extends LinearLayout {
     }
 
     /**
-     * Posts code 6 with this attribute's id, the chosen value id and this widget's position.
+     * Posts GOODS_STYLE_CHANGE with this attribute's id, the chosen value id and this widget's position.
      * BuyPopup.dealWithChange consumes it.
      */
     private void sendChange(GoodsStyleDTO.FirstLevelAttrListBean.SonGoodsSkuAttrListBean item) {
@@ -129,7 +130,7 @@ public class StyleWidget extends LinearLayout {
         info.attrId = mDTO.getAttrId();
         info.attrValueId = item.getAttrValueId();// 商品规格参数
         info.position = mPosition;
-        RxBus.getInstance().post(6, info);
+        RxBus.getInstance().post(BaseEvents.GOODS_STYLE_CHANGE, info);
     }
 
     /**

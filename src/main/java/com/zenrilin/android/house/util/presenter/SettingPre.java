@@ -2,6 +2,7 @@ package com.zenrilin.android.house.util.presenter;
 
 import com.talralor.znlock.library.base.RxObserver;
 import com.talralor.znlock.library.base.RxPresenter;
+import com.talralor.znlock.library.utils.BaseEvents;
 import com.talralor.znlock.library.utils.RxBus;
 import com.zenrilin.android.house.login.UserModel;
 import com.zenrilin.android.house.util.EventUtil;
@@ -18,11 +19,10 @@ public class SettingPre extends RxPresenter<SettingView> {
         UserModel.getInstance().logout(new RxObserver<Object>(mView,false) {
             @Override
             public void onSuccess(Object o) {
-                // onLogout runs before the bus event is posted. Subscribers match on the integer
-                // 3, so both sides must change together.
+                // onLogout runs before the LOGOUT bus event is posted.
                 mView.onLogout(o);
                 // logout event
-                RxBus.getInstance().post(3);
+                RxBus.getInstance().post(BaseEvents.LOGOUT);
             }
 
             @Override
