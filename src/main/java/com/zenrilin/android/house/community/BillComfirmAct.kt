@@ -66,8 +66,7 @@ class BillComfirmAct : BaseActivity<BillConfirmPre>(), BillConfirmView {
         findViewById<HeaderView>(R.id.pbc_headerview)
                 .setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
                     override fun OnHeaderClick(view: View, type: Int) {
-                        // Only type 1 closes the screen; other header clicks are ignored.
-                        if (type == 1) {
+                        if (type == HeaderView.HEADER_BACK) {
                             finish()
                         }
                     }

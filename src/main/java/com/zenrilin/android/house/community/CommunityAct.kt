@@ -69,7 +69,7 @@ class CommunityAct : BaseActivity<CommunityPre>(), CommunityView, BaseQuickAdapt
             cl_headerview.setLeftType(1)
             cl_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
                 override fun OnHeaderClick(view: View, type: Int) {
-                    if (type == 1) {
+                    if (type == HeaderView.HEADER_BACK) {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

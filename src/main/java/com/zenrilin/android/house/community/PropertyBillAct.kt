@@ -93,12 +93,11 @@ class PropertyBillAct : BaseActivity<PropertyBillPre>(), PropertyBillView, BaseQ
         }
         pbl_headerview.setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener{
             override fun OnHeaderClick(v: View?, type: Int) {
-                // Type 1 is the left button and returns RESULT_OK to the caller. Type 3 is the
-                // right text.
-                if(type == 1){
+                // HEADER_BACK returns RESULT_OK to the caller.
+                if(type == HeaderView.HEADER_BACK){
                     setResult(RESULT_OK)
                     finish()
-                }else if(type == 3) {
+                }else if(type == HeaderView.HEADER_TEXT) {
                     // 账单记录
                     ARouter.getInstance().build("/community/billrecordact").navigation()
                 }

@@ -38,8 +38,8 @@ class PropertyDetailAct: BaseActivity<BillConfirmPre>(), BillConfirmView {
         ARouter.getInstance().inject(this);
         pbd_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(v: View?, type: Int) {
-                // Type 1 closes the screen without setting a result.
-                if (type == 1) {
+                // HEADER_BACK closes the screen without setting a result.
+                if (type == HeaderView.HEADER_BACK) {
                     finish()
                 }
             }

@@ -186,8 +186,7 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
         HeaderView headerView = ((HeaderView) view.findViewById(com.zenrilin.android.house.R.id.base_fragment_headerview));
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override public void OnHeaderClick(View v, int type) {
-                // Header click type 1 closes the screen.
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     finish();
                 }
             }

@@ -83,10 +83,10 @@ class DoorShareAct : BaseActivity<DoorSharePre>(), DoorShareView {
 
         findViewById<HeaderView>(R.id.dsl_header_layout).setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener{
             override fun OnHeaderClick(view: View, type: Int) {
-                if(type == 1){
+                if(type == HeaderView.HEADER_BACK){
                     finish()
-                }else if(type == 3){
-                    // Header type 1 closes the screen. Type 3 opens this same screen again with launch
+                }else if(type == HeaderView.HEADER_TEXT){
+                    // HEADER_BACK closes the screen. HEADER_TEXT opens this same screen again with launch
                     // type 1, the one-time password mode.
                     ARouter.getInstance().build("/door/doorshareact").withInt(SHARE_KEY_TYPE,1).navigation()
                 }

@@ -51,9 +51,9 @@ class DoorShareKeyAct : BaseActivity<DoorSharePre>(), DoorShareView, BaseQuickAd
         super.initView()
         dsk_header_layout.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, type: Int) {
-                // Only type 1 closes the screen, and it sets no result, so the caller sees
+                // Only HEADER_BACK closes the screen, and it sets no result, so the caller sees
                 // RESULT_CANCELED.
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     finish()
                 }
             }

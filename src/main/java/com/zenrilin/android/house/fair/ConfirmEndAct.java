@@ -73,8 +73,7 @@ public class ConfirmEndAct extends BaseActivity<ConfirmEndPre> implements Confir
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int type) {
-                // 1: left header button
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     finish();
                 }
             }

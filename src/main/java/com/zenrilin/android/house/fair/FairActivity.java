@@ -84,10 +84,9 @@ public class FairActivity extends BaseActivity<FairPre> implements FairView, OnI
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int type) {
-                // 2: right header button, 1: left header button
-                if(type==2){
+                if(type==HeaderView.HEADER_PIC){
                     IntentUtil.gotoMessage(FairActivity.this);
-                }else if(type == 1){
+                }else if(type == HeaderView.HEADER_BACK){
                     // RESULT_OK is set before finish so the caller receives it with the result.
                     setResult(RESULT_OK);
                     finish();

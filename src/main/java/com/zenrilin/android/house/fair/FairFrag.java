@@ -83,8 +83,7 @@ public class FairFrag extends BaseHeaderFragment<FairPre> implements FairView, O
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int type) {
-                // 2: right header button
-                if (type == 2) {
+                if (type == HeaderView.HEADER_PIC) {
                     IntentUtil.gotoMessage(getActivity());
                 }
             }

@@ -124,7 +124,7 @@ public class GoodsComfirmAct extends BaseActivity<GoodsConfirmPre> implements Go
         header.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int type) {
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     GoodsComfirmAct.this.finish();
                 }
             }

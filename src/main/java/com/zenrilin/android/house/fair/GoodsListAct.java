@@ -88,8 +88,7 @@ public class GoodsListAct  extends BaseActivity<GoodsListPre> implements GoodsLi
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
                 @Override
                 public void OnHeaderClick(View v, int type) {
-                    // 1 is the header's back button
-                    if(type==1){
+                    if(type==HeaderView.HEADER_BACK){
                         setResult(RESULT_OK);
                         finish();
                     }

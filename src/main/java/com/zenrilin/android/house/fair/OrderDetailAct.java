@@ -88,7 +88,7 @@ public class OrderDetailAct extends BaseActivity<OrderDetailPre> implements Orde
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View header, int type) {
-                if(type == 1) {
+                if(type == HeaderView.HEADER_BACK) {
                     dealWithBack();
                 }
             }

@@ -201,7 +201,7 @@ public class OrderListAct extends BaseActivity<OrderListPre> implements OrderLis
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int type) {
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     dealWithBack();
                 }
             }

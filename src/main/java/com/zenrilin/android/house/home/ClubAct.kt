@@ -55,9 +55,9 @@ class ClubAct :BaseActivity<ClubPre>(),ClubView,BaseQuickAdapter.OnItemClickList
         super.initView()
         hcl_headerview.setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, type: Int) {
-                // Only header type 1 closes the screen. RESULT_OK is set before finish() so
+                // Only HEADER_BACK closes the screen. RESULT_OK is set before finish() so
                 // the caller receives it.
-                if(type == 1) {
+                if(type == HeaderView.HEADER_BACK) {
                     setResult(Activity.RESULT_OK)
                     this@ClubAct.finish()
                 }

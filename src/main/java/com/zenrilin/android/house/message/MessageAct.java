@@ -107,8 +107,7 @@ public class MessageAct extends BaseActivity<MessageListPre> implements MessageL
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View tv, int type) {
-                // Header click type 1 closes the screen with RESULT_OK.
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -162,7 +162,7 @@ public class AddressAddAct extends BaseActivity<AddressAddPre> implements Addres
         mView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int type) {
-                if (type == 1){
+                if (type == HeaderView.HEADER_BACK){
                     setResult(Activity.RESULT_OK);
                     finish();
                 }

@@ -127,7 +127,7 @@ public class AddressListAct extends BaseActivity<AddressListPre> implements Addr
         mView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int type) {
-                if (type == 1){
+                if (type == HeaderView.HEADER_BACK){
                     setResult(Activity.RESULT_OK);
                     finish();
                 }

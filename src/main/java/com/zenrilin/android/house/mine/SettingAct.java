@@ -91,8 +91,7 @@ public class SettingAct extends BaseActivity<SettingPre> implements SettingView 
             @Override
             public void OnHeaderClick(View v, int type) {
 
-                // Only code 1, the back action, is handled. Other header codes are ignored.
-                if (type == 1) {//返回
+                if (type == HeaderView.HEADER_BACK) {//返回
 
                     SettingAct.this.finish();
                 }

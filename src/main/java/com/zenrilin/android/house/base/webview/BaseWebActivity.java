@@ -152,8 +152,7 @@ public class BaseWebActivity extends BaseTakePhotoActivity<BasePresenter> {
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int type) {
-                // 1: 左侧返回按钮
-                if (type == 1) {
+                if (type == HeaderView.HEADER_BACK) {
                     if(mWebView.canGoBack()){
                         mWebView.goBack();
                     }else{

@@ -77,7 +77,7 @@ public class InnerWebActivity extends WojiaBaseAct<BasePresenter> {
             @Override
             public void OnHeaderClick(View headerView, int type) {
                 // 4：返回按钮，3：关闭按钮
-                if (type == 4) {
+                if (type == HeaderView.HEADER_BACK_WEBVIEW) {
                     // Back steps through the page history first and closes the screen only when
                     // none is left.
                     if (mWebView.canGoBack()) {
@@ -85,7 +85,7 @@ public class InnerWebActivity extends WojiaBaseAct<BasePresenter> {
                     } else {
                         finish();
                     }
-                } else if (type == 3) {
+                } else if (type == HeaderView.HEADER_TEXT) {
                     InnerWebActivity.this.finish();
                 }
             }
