@@ -132,12 +132,12 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
                     villageList.add(villageBean);
                     KeyDTO dto = new KeyDTO();
                     dto.villageBean = villageBean;
-                    dto.type = 1;
+                    dto.type = KeyDTO.TYPE_VILLAGE;
                     keyDTOS.add(dto);
                 }
                 KeyDTO dto = new KeyDTO();
                 dto.keyBean = keyBean;
-                dto.type = 0;
+                dto.type = KeyDTO.TYPE_KEY;
                 keyDTOS.add(dto);
             }
         } catch (TerminusCheckException e) {
@@ -199,16 +199,15 @@ public class DoorKeyAct extends BaseActivity<DoorKeyPre> implements DoorKeyView{
     public class KeysAdapter extends BaseMultiItemRcAdapter<KeyDTO, BaseViewHolder> {
         public KeysAdapter(List<KeyDTO> data) {
             super(data);
-            // These item types must match KeyDTO.type: 1 is a village, 0 is a key.
-            addItemType(1,R.layout.item_door_village);
-            addItemType(0,R.layout.item_door_key);
+            addItemType(KeyDTO.TYPE_VILLAGE,R.layout.item_door_village);
+            addItemType(KeyDTO.TYPE_KEY,R.layout.item_door_key);
         }
 
         @Override protected void convert(BaseViewHolder helper,KeyDTO item) {
             try {
-                if(item.type==0){
+                if(item.type==KeyDTO.TYPE_KEY){
                     helper.setText(R.id.item_name,item.keyBean.name);
-                }else  if(item.type==1){
+                }else  if(item.type==KeyDTO.TYPE_VILLAGE){
                     helper.setText(R.id.item_name,item.villageBean.name);
                 }
             } catch (Exception e) {

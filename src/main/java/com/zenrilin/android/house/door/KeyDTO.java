@@ -12,10 +12,7 @@ public class KeyDTO implements MultiItemEntity {
     public static final int TYPE_KEY = 0;
     public static final int TYPE_VILLAGE = 1;
 
-    /**
-     * Rows default to TYPE_KEY.
-     */
-    public int type = 0;
+    public int type = TYPE_KEY;
 
     public KeyBean keyBean;
     public VillageBean villageBean;
