@@ -229,9 +229,9 @@ public class GattCallback extends BluetoothGattCallback {
                 if (response.isSuccess()) {
                     callback.onSuccess(response);
                 } else {
-                    // A 3008 reply resends the whole request from state 3 into an emptied buffer
+                    // An ERROR_LOSE_PACKAGE reply resends the whole request from state 3 into an emptied buffer
                     // instead of failing.
-                    if (response.getErrCode() == 3008) {
+                    if (response.getErrCode() == Response.ERROR_LOSE_PACKAGE) {
                         state.set(3);
                         response.resetData();
                         writeData(gatt);

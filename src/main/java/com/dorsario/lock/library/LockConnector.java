@@ -128,9 +128,9 @@ public class LockConnector {
                         }
                         if (!cancelled) {
                             cancelled = true;
-                            callback.onFail(110001);
+                            callback.onFail(Response.ERROR_CONN_TIMEOUT);
                             if (!(lockRequest instanceof PairRequest)) {
-                                reportKeyLog(110001);
+                                reportKeyLog(Response.ERROR_CONN_TIMEOUT);
                             }
                         }
                         break;
@@ -194,7 +194,7 @@ public class LockConnector {
                             connected = false;
                             connecting = false;
                             connectionsByAddress.remove(lockMacAddress);
-                            callback.onFail(110003);
+                            callback.onFail(Response.ERROR_SCAN_TIMEOUT);
                         } else {
                             try {
                                 Thread.sleep(200);
@@ -228,7 +228,7 @@ public class LockConnector {
                 connected = false;
                 connecting = false;
                 connectionsByAddress.remove(lockMacAddress);
-                callback.onFail(3006);
+                callback.onFail(Response.ERROR_NOT_SUPPORT_BLE);
                 return;
             }
             strategy = new GattConnection(mContext, this);
@@ -250,12 +250,12 @@ public class LockConnector {
 
     protected boolean prepareConnection() {
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            callback.onFail(8001);
+            callback.onFail(Response.ERROR_BLUETOOTH_IS_NOT_ENABLED);
             return false;
         }
 
         if (!BluetoothAdapter.checkBluetoothAddress(lockMacAddress)) {
-            callback.onFail(7001);
+            callback.onFail(Response.ERROR_DEVICE_ADDRESS_ILLEGAL);
             return false;
         }
 
@@ -320,7 +320,7 @@ public class LockConnector {
 
             return true;
         } else {
-            callback.onFail(7003);
+            callback.onFail(Response.ERROR_KEY_NOT_IN_DABABASE);
             return false;
         }
     }
@@ -378,7 +378,7 @@ public class LockConnector {
             if (AppConfig.DEBUG_LOG()) {
                 LogUtils.w("BluetoothGatt", "当前锁正在获取状态， 请稍后");
             }
-            callback.onFail(100002);
+            callback.onFail(Response.ERROR_OPENING);
         }
     }
 
