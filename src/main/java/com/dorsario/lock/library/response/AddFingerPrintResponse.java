@@ -39,12 +39,12 @@ public class AddFingerPrintResponse extends Response {
 
         } else if (data.contains("02FAIL")) {
             // "02FAIL" is checked before "01FAIL". A lowercase "fail" ends the exchange in doIsEnd
-            // but parses here as 100004.
+            // but parses here as ERROR_DATA_FORMAT.
             return 4011;
         } else if (data.contains("01FAIL")) {
             return 7004;
         } else {
-            return 100004;
+            return ERROR_DATA_FORMAT;
         }
 
     }

@@ -11,7 +11,7 @@ import com.dorsario.lock.library.util.LogUtils;
 public abstract class BaseProtoResponse extends Response {
     @Override
     protected int doParse(String data) {
-        return data.indexOf("SUCC") >= 0 ? 0 : 100004;
+        return data.indexOf("SUCC") >= 0 ? 0 : ERROR_DATA_FORMAT;
     }
 
     @Override
@@ -24,8 +24,8 @@ public abstract class BaseProtoResponse extends Response {
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            // 3002 is returned for bytes that are not a valid TSLCommonResponse.
-            return 3002;
+            // ERROR_PARSING_FAILURE is returned for bytes that are not a valid TSLCommonResponse.
+            return ERROR_PARSING_FAILURE;
         }
 
         return response.getResponseCode();

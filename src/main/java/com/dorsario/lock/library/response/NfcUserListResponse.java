@@ -38,7 +38,7 @@ public class NfcUserListResponse extends Response {
             }
             return 0;
         }
-        return 100004;
+        return ERROR_DATA_FORMAT;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NfcUserListResponse extends Response {
             response = TSLKeySetResponse.TSLNFCPairListResponse.parseFrom(data);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            return 3002;
+            return ERROR_PARSING_FAILURE;
         }
 
         // Only index, name and number come from protobuf; type and enbale keep NFCUser's defaults.

@@ -38,7 +38,7 @@ public class OpenLockBasicResponse extends Response {
             return 0;
         }
 
-        return 100004;
+        return ERROR_DATA_FORMAT;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class OpenLockBasicResponse extends Response {
 
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            return 3002;
+            return ERROR_PARSING_FAILURE;
         }
         if (response != null) {
             LogUtils.d("BluetoothScanner", "doParseProtobuf: response_code=" + response.getResponseCode());

@@ -40,7 +40,7 @@ public class OpenLockResponse extends Response {
 
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            return 3002;
+            return ERROR_PARSING_FAILURE;
         }
         if (response != null) {
             if(com.dorsario.lock.library.AppConfig.DEBUG_LOG())
@@ -74,7 +74,7 @@ public class OpenLockResponse extends Response {
 
             return 0;
         }
-        return 100004;
+        return ERROR_DATA_FORMAT;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PairLockResponse extends OpenLockResponse {
 
         }
 
-        return 100004;
+        return ERROR_DATA_FORMAT;
     }
 
     // 解析 "@@@" 后8位十六进制的 feature 标志
@@ -163,7 +163,7 @@ public class PairLockResponse extends OpenLockResponse {
             response = TSLLocalResponse.TSLPairingResponse.parseFrom(data);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            return 3002;
+            return ERROR_PARSING_FAILURE;
         }
 
         if (response != null) {

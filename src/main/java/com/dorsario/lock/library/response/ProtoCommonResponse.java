@@ -13,11 +13,11 @@ public class ProtoCommonResponse extends Response {
 
     /**
      * Same parsing rules as BaseProtoResponse but extends Response directly: "SUCC" gives 0,
-     * otherwise 100004, and bad protobuf bytes give 3002.
+     * otherwise ERROR_DATA_FORMAT, and bad protobuf bytes give ERROR_PARSING_FAILURE.
      */
     @Override
     protected int doParse(String data) {
-        return data.indexOf("SUCC") >= 0 ? 0 : 100004;
+        return data.indexOf("SUCC") >= 0 ? 0 : ERROR_DATA_FORMAT;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ProtoCommonResponse extends Response {
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            return 3002;
+            return ERROR_PARSING_FAILURE;
         }
 
         return response.getResponseCode();

@@ -21,7 +21,7 @@ public class ProtoOnlyResponse extends BaseProtoResponse{
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            return 3002;
+            return ERROR_PARSING_FAILURE;
         }
 
         return response.getResponseCode();

@@ -3,13 +3,13 @@ package com.dorsario.lock.library.response;
 import com.dorsario.lock.library.Response;
 
 /**
- * Success is any frame containing "SUCC"; any other ending frame yields 100004.
+ * Success is any frame containing "SUCC"; any other ending frame yields ERROR_DATA_FORMAT.
  */
 public class SimpleSuccResponse extends Response {
 
     @Override
     protected int doParse(String data) {
-        return data.indexOf("SUCC") >= 0 ? 0 : 100004;
+        return data.indexOf("SUCC") >= 0 ? 0 : ERROR_DATA_FORMAT;
     }
 
     @Override
