@@ -1,6 +1,7 @@
 package com.zenrilin.android.house.door;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -125,7 +126,6 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     public static final int REQUEST_ENABLE_BT = 1;
     private GifDrawable stateGifDrawable;
     private boolean isCanClick = true;
-    private boolean isSearching = false;
 
     @Override
     protected void initView() {
@@ -494,12 +494,11 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     }
 
     private boolean mRefreshPending = false;
-    private boolean mResumed = false;
     private final Runnable mRefreshNextRunnable = new Runnable() {
         @Override
         public void run() {
             // A paused screen leaves it pending for onResume.
-            if (!mResumed || !mRefreshPending) return;
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) || !mRefreshPending) return;
             mRefreshPending = false;
             startSearch();
             isRefreshScan = true;
@@ -663,10 +662,10 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
                             }
                         }
                     }
-                    // While a search is running, the next poll is scheduled even when the view was
-                    // not changed. The early return for a null villageList skips this line, so
-                    // polling ends there.
-                    if (isSearching) {
+                    // While a scan window is open (its CHECK_SCAN pending), the next poll is scheduled
+                    // even when the view was not changed. The early return for a null villageList
+                    // skips this line, so polling ends there.
+                    if (mHandler.hasMessages(MSG_CHECK_SCAN)) {
                         mHandler.sendEmptyMessageDelayed(MSG_UPDATE_DATA, 1000);
                     }
                     break;
@@ -722,7 +721,6 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     private void startSearch() {
         if (villageList == null || villageList.size() == 0)
             return;
-        isSearching = true;
         try {
             TerminusSDK.getInstance(this).startScan();
         } catch (TerminusCheckException e) {
@@ -738,7 +736,6 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
      * one.
      */
     private void stopSearch() {
-        isSearching = false;
         mHandler.removeMessages(MSG_UPDATE_DATA);
         mHandler.removeMessages(MSG_CHECK_SCAN);
         try {
@@ -824,7 +821,6 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     @Override
     public void onResume() {
         super.onResume();
-        mResumed = true;
         if (mRefreshPending) {
             refershNext();
         }
@@ -833,7 +829,6 @@ public class DoorMainAct extends BaseActivity<DoorPre> implements DoorView, User
     @Override
     public void onPause() {
         // Leaving the screen stops the SDK scan and the polling loop.
-        mResumed = false;
         stopSearch();
         mHandler.removeMessages(MSG_UPDATE_DATA);
         mHandler.removeCallbacks(mRefreshNextRunnable);
