@@ -179,8 +179,7 @@ public class LockLogAdapterFactory implements ReportAdapterFactory<DBKeyLogBean>
 
         @Override
         public boolean shouldSync(long previousSyncTime, int currentNetworkType) {
-            // ReportManager passes the network type saved at the last successful sync. That is 0
-            // before any sync, so this stays false until one succeeds.
+            // ReportManager passes the current network type.
             long now = System.currentTimeMillis();
             switch (currentNetworkType) {
                 case 1:

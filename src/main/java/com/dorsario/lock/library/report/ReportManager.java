@@ -105,7 +105,7 @@ public class ReportManager<T extends Parcelable> {
             long timestamp = preferences.getLong(type.getName() + "_timestamp", 0);
             int preNetworkType = preferences.getInt(type.getName() + "_network_type", 0);
             List<T> pendingList = null;
-            boolean shouldSync = adapter.shouldSync(timestamp, preNetworkType);
+            boolean shouldSync = adapter.shouldSync(timestamp, networkType);
             // Immediate adapters always upload: everything pending on type 1 or when due,
             // otherwise loadAllImport. Other adapters upload only when due: everything pending on
             // type 1, else the 10 most recent.

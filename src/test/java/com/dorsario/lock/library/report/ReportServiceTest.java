@@ -83,4 +83,19 @@ public class ReportServiceTest {
         assertEquals(1, LockServer.list("logs").size());
         assertTrue(KeyLogDatabase.getInstance(app).loadPending().isEmpty());
     }
+
+    @Test
+    public void onMobileDataAResumeBeforeAnySyncUploadsEveryPendingLog() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ReportManager.getInstance(app).report(new DBKeyLogBean(1700000000L, 4001, "{\"Result\":4001}"));
+        runStartedService();
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Intent resume = new Intent(app, ReportService.class).setAction(ReportService.ACTION_RESUME_REPORT);
+        Robolectric.buildService(ReportService.class, resume).create().get().onHandleIntent(resume);
+        assertEquals(1, LockServer.list("logs").size());
+        assertTrue(KeyLogDatabase.getInstance(app).loadPending().isEmpty());
+    }
 }
