@@ -227,7 +227,15 @@ public class BaseWebFragment extends BaseHeaderFragment {
 
 					mWebView.loadUrl(mUrl);
 				} else if (!TextUtils.isEmpty(mHtml)) {
-					mWebView.loadData(mHtml, "text/html", "UTF-8");
+					try {
+						String html = URLDecoder.decode(mHtml, "UTF-8");
+						html = html.replace("< img","<img");
+
+						String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
+						mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});
@@ -239,7 +247,15 @@ public class BaseWebFragment extends BaseHeaderFragment {
 				if (!TextUtils.isEmpty(mUrl)) {
 					mWebView.loadUrl(mUrl);
 				} else if (!TextUtils.isEmpty(mHtml)) {
-					mWebView.loadData(mHtml, "text/html", "UTF-8");
+					try {
+						String html = URLDecoder.decode(mHtml, "UTF-8");
+						html = html.replace("< img","<img");
+
+						String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
+						mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}

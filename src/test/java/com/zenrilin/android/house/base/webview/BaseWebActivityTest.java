@@ -136,4 +136,18 @@ public class BaseWebActivityTest {
         assertEquals("https://h5.example/fragment.html",
                 shadowOf((WebView) fragment.getView().findViewById(R.id.base_webview)).getLastLoadedUrl());
     }
+    @Test
+    public void aLazyFragmentShowsTheDecodedHtmlItWasGiven() {
+        BaseWebFragment fragment = new BaseWebFragment();
+        fragment.setLazyLoading(true);
+        fragment.setHtml("%3Cp%3E%E5%81%9C%E6%B0%B4%E9%80%9A%E7%9F%A5%3C%2Fp%3E");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.lazyLoadUrl();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) fragment.getView().findViewById(R.id.base_webview))
+                .getLastLoadDataWithBaseURL();
+        assertTrue(page.data.contains("<body><p>停水通知</p></body>"));
+    }
 }
