@@ -659,11 +659,13 @@ public class TslKeyListDialog extends DialogFragment {
 
         @Override
         protected void onPostExecute(ArrayList<TslSectionBean<VillageHouseKeyBean>> groupList) {
-            // A null result, after a TerminusCheckException, and an empty one both show the empty
-            // view.
+            // A null result, after a TerminusCheckException, and an empty one both clear the list
+            // and show the empty view; a filled one hides it.
             if (groupList == null || groupList.size() <= 0) {
+                mAdapter.setData(new ArrayList<TslSectionBean<VillageHouseKeyBean>>());
                 mView.get().findViewById(R.id.key_list_ll_empty).setVisibility(View.VISIBLE);
             } else {
+                mView.get().findViewById(R.id.key_list_ll_empty).setVisibility(View.GONE);
                 mAdapter.setData(groupList);
                 // Opens the first section without animation. This matches mCurrentGroupPosition
                 // starting at 0.

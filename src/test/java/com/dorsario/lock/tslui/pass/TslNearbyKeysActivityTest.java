@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dorsario.lock.LockTests;
@@ -138,5 +141,23 @@ public class TslNearbyKeysActivityTest {
         assertEquals(TslOpenDoorActivity.class.getName(), open.getComponent().getClassName());
         TslWraperKey key = open.getParcelableExtra("wraperKey");
         assertEquals("A1:B2:C3:D4:E5:F6", key.getKeyMacAddress());
+    }
+    @Test
+    public void theKeyListDialogDropsItsEmptyViewWhenTheFetchBringsKeys() throws Exception {
+        app = startSdk(true);
+        LockTests.signIn(app, PHONE);
+        controller = nearby(app);
+        // No key is held yet: the first build finds none, then the dialog's fetch brings them.
+        TslKeyListDialog.launch(controller.get().getSupportFragmentManager());
+        assertTrue(LockTests.await(() -> {
+            DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag(TslKeyListDialog.class.getSimpleName());
+            Dialog dialog = shown == null ? null : shown.getDialog();
+            return dialog != null && ((ExpandableListView) dialog.findViewById(R.id.key_list_expand))
+                    .getExpandableListAdapter().getGroupCount() > 0;
+        }));
+        Dialog dialog = ((DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(TslKeyListDialog.class.getSimpleName())).getDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.key_list_ll_empty).getVisibility());
     }
 }
