@@ -31,6 +31,10 @@ public class SppLock extends ShadowBluetoothDevice {
      * How many version commands the lock still refuses (FAILELSE) before it takes an upload.
      */
     public static volatile int refusals = 0;
+    /**
+     * Whether the lock stops taking frames after the version handshake while its link stays up.
+     */
+    public static volatile boolean deaf = false;
     public static final List<String> received = new CopyOnWriteArrayList<>();
 
     @Implementation
@@ -81,10 +85,16 @@ public class SppLock extends ShadowBluetoothDevice {
                         }
                     }
                 }
+                if (deaf && stage == 1) {
+                    in.close();
+                }
                 out.write(answer.getBytes(StandardCharsets.US_ASCII));
                 out.flush();
+                if (deaf && stage == 1) {
+                    Thread.sleep(30000);
+                }
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // the phone closed the link
         }
     }

@@ -227,7 +227,7 @@ public class BluetoothFirmwareUploader {
     /**
      * 发送一包EEPROM数据
      */
-    public void sendEepromPacket() {
+    public void sendEepromPacket() throws IOException {
         if (socket == null) {
             return;
         }
@@ -264,6 +264,7 @@ public class BluetoothFirmwareUploader {
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -380,7 +381,7 @@ public class BluetoothFirmwareUploader {
     /**
      * 发送命令
      */
-    public void sendCommand(String hex) {
+    public void sendCommand(String hex) throws IOException {
         if (socket == null)
             return;
         try {
@@ -415,6 +416,7 @@ public class BluetoothFirmwareUploader {
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

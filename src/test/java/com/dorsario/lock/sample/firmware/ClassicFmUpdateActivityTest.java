@@ -40,6 +40,7 @@ public class ClassicFmUpdateActivityTest {
         app = LockTests.freshSdk();
         SppLock.received.clear();
         SppLock.refusals = 0;
+        SppLock.deaf = false;
     }
 
     @Test
@@ -78,6 +79,22 @@ public class ClassicFmUpdateActivityTest {
                 && SppLock.received.get(SppLock.received.size() - 1).equals(":020000001122CB"));
         assertEquals(Arrays.asList("V2.3", "V2.3", ":0400000001020304F2", ":0400040005060708DE", ":020000001122CB"),
                 SppLock.received);
+    }
+
+    @Test
+    public void aPacketTheLinkCannotTakeEndsTheUploadWithARetry() throws Exception {
+        BluetoothFwDownloader.download(app, BluetoothFwDownloader.FW_CLASSIC);
+        DeviceManager.getInstance(app).savePairLock("门锁0001", new PairLockResponse(MAC));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SppLock.deaf = true;
+
+        ClassicFmUpdateActivity activity = Robolectric.buildActivity(ClassicFmUpdateActivity.class,
+                new Intent(app, ClassicFmUpdateActivity.class).putExtra("extra.key", MAC)).setup().get();
+        Button submit = activity.findViewById(R.id.firmware_update_btn_submit);
+        submit.performClick();
+
+        String retry = app.getString(R.string.firmware_btn_retry);
+        assertTrue(LockTests.await(() -> retry.contentEquals(submit.getText())));
     }
 
     @Test
