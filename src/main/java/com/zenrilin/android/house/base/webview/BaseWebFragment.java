@@ -203,18 +203,25 @@ public class BaseWebFragment extends BaseHeaderFragment {
 				if (!TextUtils.isEmpty(mUrl)) {
 					mWebView.loadUrl(mUrl);
 				} else if (!TextUtils.isEmpty(mHtml)) {
-					try {
-						String html = URLDecoder.decode(mHtml, "UTF-8");
-						html = html.replace("< img","<img");
-
-						String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
-						mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-					}
+					loadHtml();
 				}
 			}
 		});
+	}
+
+	/**
+	 * Loads mHtml, URL-decoded and wrapped in a page.
+	 */
+	private void loadHtml() {
+		try {
+			String html = URLDecoder.decode(mHtml, "UTF-8");
+			html = html.replace("< img","<img");
+
+			String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
+			mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void lazyLoadUrl(){
@@ -227,15 +234,7 @@ public class BaseWebFragment extends BaseHeaderFragment {
 
 					mWebView.loadUrl(mUrl);
 				} else if (!TextUtils.isEmpty(mHtml)) {
-					try {
-						String html = URLDecoder.decode(mHtml, "UTF-8");
-						html = html.replace("< img","<img");
-
-						String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
-						mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-					}
+					loadHtml();
 				}
 			}
 		});
@@ -247,15 +246,7 @@ public class BaseWebFragment extends BaseHeaderFragment {
 				if (!TextUtils.isEmpty(mUrl)) {
 					mWebView.loadUrl(mUrl);
 				} else if (!TextUtils.isEmpty(mHtml)) {
-					try {
-						String html = URLDecoder.decode(mHtml, "UTF-8");
-						html = html.replace("< img","<img");
-
-						String sHtml = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"UTF-8\"><title>Title</title></head><body>" + html + "</body></html>";
-						mWebView.loadDataWithBaseURL(null, sHtml, "text/html", "UTF-8", null);
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-					}
+					loadHtml();
 				}
 			}
 		}
