@@ -103,7 +103,6 @@ public class ReportManager<T extends Parcelable> {
         int networkType = NetworkUtils.getSimpleNetworkType(appContext);
         if (networkType != 0) {
             long timestamp = preferences.getLong(type.getName() + "_timestamp", 0);
-            int preNetworkType = preferences.getInt(type.getName() + "_network_type", 0);
             List<T> pendingList = null;
             boolean shouldSync = adapter.shouldSync(timestamp, networkType);
             // Immediate adapters always upload: everything pending on type 1 or when due,

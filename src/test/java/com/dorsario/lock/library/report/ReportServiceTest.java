@@ -55,6 +55,16 @@ public class ReportServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Connects the given network type and runs the resume the app sends, as the system would.
+     */
+    private void resumeOn(ConnectivityManager cm, int networkType) {
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                networkType, 0, true, NetworkInfo.State.CONNECTED));
+        Intent resume = new Intent(app, ReportService.class).setAction(ReportService.ACTION_RESUME_REPORT);
+        Robolectric.buildService(ReportService.class, resume).create().get().onHandleIntent(resume);
+    }
+
     @Test
     public void aReportIsStoredUploadedAndAnnounced() {
         ReportManager.getInstance(app).report(new DBKeyLogBean(1700000000L, 2003, "{\"LockMAC\":\"A1B2C3D4E5F6\",\"Result\":2003}"));
@@ -76,10 +86,7 @@ public class ReportServiceTest {
         assertEquals(1, KeyLogDatabase.getInstance(app).loadPending().size());
         assertEquals(0, LockServer.list("logs").size());
 
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Intent resume = new Intent(app, ReportService.class).setAction(ReportService.ACTION_RESUME_REPORT);
-        Robolectric.buildService(ReportService.class, resume).create().get().onHandleIntent(resume);
+        resumeOn(cm, ConnectivityManager.TYPE_WIFI);
         assertEquals(1, LockServer.list("logs").size());
         assertTrue(KeyLogDatabase.getInstance(app).loadPending().isEmpty());
     }
@@ -91,10 +98,7 @@ public class ReportServiceTest {
         ReportManager.getInstance(app).report(new DBKeyLogBean(1700000000L, 4001, "{\"Result\":4001}"));
         runStartedService();
 
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        Intent resume = new Intent(app, ReportService.class).setAction(ReportService.ACTION_RESUME_REPORT);
-        Robolectric.buildService(ReportService.class, resume).create().get().onHandleIntent(resume);
+        resumeOn(cm, ConnectivityManager.TYPE_MOBILE);
         assertEquals(1, LockServer.list("logs").size());
         assertTrue(KeyLogDatabase.getInstance(app).loadPending().isEmpty());
     }
